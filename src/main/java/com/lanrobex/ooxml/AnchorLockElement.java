@@ -27,7 +27,7 @@ public class AnchorLockElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addCellProperties(model);
 		} else {
-			owner.onCellProperties5(model);
+			owner.onAnchorLock(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class AnchorLockElement extends XmlElementHandler {
 	}
 
 	public static interface AnchorLockListener {
-		void onCellProperties5(AnchorLock cellProperties5);
+		void onAnchorLock(AnchorLock cellProperties5);
 	}
 }

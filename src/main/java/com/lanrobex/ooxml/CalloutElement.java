@@ -27,7 +27,7 @@ public class CalloutElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addBorder(model);
 		} else {
-			owner.onBorder2(model);
+			owner.onCallout(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class CalloutElement extends XmlElementHandler {
 	}
 
 	public static interface CalloutListener {
-		void onBorder2(Callout border2);
+		void onCallout(Callout border2);
 	}
 }

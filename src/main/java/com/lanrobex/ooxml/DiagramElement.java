@@ -14,10 +14,10 @@ public class DiagramElement extends XmlElementHandler {
 	@Override
 	protected void finish(XmlParser parser) throws ParseException3 {
 		super.finish(parser);
-		group.onCaption(diagram);
+		group.onVmlDiagram(diagram);
 	}
 
 	public static interface DiagramListener {
-		void onCaption(VmlDiagram caption);
+		void onVmlDiagram(VmlDiagram caption);
 	}
 }

@@ -27,7 +27,7 @@ public class ExtrusionElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addBevel(model);
 		} else {
-			owner.onBevel2(model);
+			owner.onExtrusion(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class ExtrusionElement extends XmlElementHandler {
 	}
 
 	public static interface ExtrusionListener {
-		void onBevel2(Extrusion bevel2);
+		void onExtrusion(Extrusion bevel2);
 	}
 }

@@ -27,7 +27,7 @@ public class HandlesElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addLineStyle(model);
 		} else {
-			owner.onLineStyle4(model);
+			owner.onVmlHandles(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class HandlesElement extends XmlElementHandler {
 	}
 
 	public static interface HandlesListener {
-		void onLineStyle4(VmlHandles lineStyle4);
+		void onVmlHandles(VmlHandles lineStyle4);
 	}
 }

@@ -42,7 +42,7 @@ public class ImageDataElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addColumnLayout(model);
 		} else {
-			owner.onColumnLayout(model);
+			owner.onVmlImageData(model);
 		}
 	}
 
@@ -52,6 +52,6 @@ public class ImageDataElement extends XmlElementHandler {
 	}
 
 	public static interface ImageDataListener {
-		void onColumnLayout(VmlImageData columnLayout);
+		void onVmlImageData(VmlImageData columnLayout);
 	}
 }

@@ -51,7 +51,7 @@ public final class ImageHandler extends VmlElementHandler<VmlImage> {
 		if (listener != null) {
 			listener.addChild(shape);
 		} else if (group != null) {
-			group.onTextBox3(shape);
+			group.onVmlImage(shape);
 		} else {
 			super.report();
 		}
@@ -63,6 +63,6 @@ public final class ImageHandler extends VmlElementHandler<VmlImage> {
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onTextBox3(VmlImage textBox3);
+		void onVmlImage(VmlImage textBox3);
 	}
 }

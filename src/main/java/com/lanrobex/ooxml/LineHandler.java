@@ -52,7 +52,7 @@ public final class LineHandler extends VmlElementHandler<VmlLine> {
 		if (listener != null) {
 			listener.addChild(shape);
 		} else if (group != null) {
-			group.onPicture5(shape);
+			group.onVmlLine(shape);
 		} else {
 			super.report();
 		}
@@ -64,6 +64,6 @@ public final class LineHandler extends VmlElementHandler<VmlLine> {
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onPicture5(VmlLine picture5);
+		void onVmlLine(VmlLine picture5);
 	}
 }

@@ -45,7 +45,7 @@ public class LockElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addFill(model);
 		} else {
-			owner.onFill5(model);
+			owner.onVmlLock(model);
 		}
 	}
 
@@ -55,6 +55,6 @@ public class LockElement extends XmlElementHandler {
 	}
 
 	public static interface LockListener {
-		void onFill5(VmlLock fill5);
+		void onVmlLock(VmlLock fill5);
 	}
 }

@@ -156,7 +156,7 @@ ShapeTypeHandler.ShapeTypeListener {
 	}
 
 	@Override
-	public final void onConnectorProperties(VmlShapeNode child) {
+	public final void onVmlShapeNode(VmlShapeNode child) {
 		object.addChild(child);
 	}
 

@@ -50,7 +50,7 @@ public final class OvalHandler extends VmlElementHandler<VmlOval> {
 		if (listener != null) {
 			listener.addChild(shape);
 		} else if (group != null) {
-			group.onBorderProperties(shape);
+			group.onVmlOval(shape);
 		} else {
 			super.report();
 		}
@@ -62,6 +62,6 @@ public final class OvalHandler extends VmlElementHandler<VmlOval> {
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onBorderProperties(VmlOval borderProperties);
+		void onVmlOval(VmlOval borderProperties);
 	}
 }

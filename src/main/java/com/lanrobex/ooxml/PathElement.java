@@ -36,7 +36,7 @@ public class PathElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addDrawing(model);
 		} else {
-			owner.onDrawing2(model);
+			owner.onVmlPath(model);
 		}
 	}
 
@@ -46,6 +46,6 @@ public class PathElement extends XmlElementHandler {
 	}
 
 	public static interface PathListener {
-		void onDrawing2(VmlPath drawing2);
+		void onVmlPath(VmlPath drawing2);
 	}
 }

@@ -120,7 +120,7 @@ public final class PictTreeHandler extends XmlElementHandler implements ShapePar
     }
 
     @Override
-    public final void onConnectorProperties(VmlShapeNode element) {
+    public final void onVmlShapeNode(VmlShapeNode element) {
         pict.addChild(element);
     }
 

@@ -50,7 +50,7 @@ public final class RectHandler extends VmlElementHandler<VmlRect> {
 		if (listener != null) {
 			listener.addChild(shape);
 		} else if (group != null) {
-			group.onFooter(shape);
+			group.onVmlRect(shape);
 		} else {
 			super.report();
 		}
@@ -62,6 +62,6 @@ public final class RectHandler extends VmlElementHandler<VmlRect> {
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onFooter(VmlRect footer);
+		void onVmlRect(VmlRect footer);
 	}
 }

@@ -51,7 +51,7 @@ public final class RoundRectHandler extends VmlElementHandler<VmlRoundRect> {
 		if (listener != null) {
 			listener.addChild(shape);
 		} else if (group != null) {
-			group.onShapeProperties6(shape);
+			group.onVmlRoundRect(shape);
 		} else {
 			super.report();
 		}
@@ -63,6 +63,6 @@ public final class RoundRectHandler extends VmlElementHandler<VmlRoundRect> {
 
 	/** A VML group's form of the callback. */
 	public static interface GroupListener {
-		void onShapeProperties6(VmlRoundRect shapeProperties6);
+		void onVmlRoundRect(VmlRoundRect shapeProperties6);
 	}
 }

@@ -66,17 +66,17 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 		properties.setTopLevel(isTopLevel);
 	}
 
-	/** The form for an arc inside a VML group, which takes it through onTextBoxProperties. */
+	/** The form for an arc inside a VML group, which takes it through onVmlArc. */
 	public ShapeHandler(final GroupListener group, boolean isTopLevel) {
 		this(new ShapeListener() {
 			public void onComplete(VmlArc properties) {
-				group.onTextBoxProperties(properties);
+				group.onVmlArc(properties);
 			}
 		}, isTopLevel);
 	}
 
 	public interface GroupListener {
-		void onTextBoxProperties(VmlArc properties);
+		void onVmlArc(VmlArc properties);
 	}
 
 	@Override
@@ -595,12 +595,12 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	 * duplicates.
 	 */
 	@Override
-	public final void onCellProperties5(AnchorLock child) {
+	public final void onAnchorLock(AnchorLock child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onBorder3(VmlBorder child) {
+	public final void onVmlBorder(VmlBorder child) {
 		this.properties.addChild(child);
 	}
 
@@ -610,22 +610,22 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onNumbering2(VmlSkew child) {
+	public final void onVmlSkew(VmlSkew child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onBevel2(Extrusion child) {
+	public final void onExtrusion(Extrusion child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onBorder2(Callout child) {
+	public final void onCallout(Callout child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onFill5(VmlLock child) {
+	public final void onVmlLock(VmlLock child) {
 		this.properties.addChild(child);
 	}
 
@@ -635,12 +635,12 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onBookmark2(SignatureLine child) {
+	public final void onSignatureLine(SignatureLine child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onDrawing2(VmlPath child) {
+	public final void onVmlPath(VmlPath child) {
 		this.properties.addChild(child);
 	}
 
@@ -650,7 +650,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onLineStyle4(VmlHandles child) {
+	public final void onVmlHandles(VmlHandles child) {
 		this.properties.addChild(child);
 	}
 
@@ -660,7 +660,7 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onField2(VmlStroke child) {
+	public final void onVmlStroke(VmlStroke child) {
 		this.properties.addChild(child);
 	}
 
@@ -670,17 +670,17 @@ public final class ShapeHandler extends NestableVmlHandler implements LockElemen
 	}
 
 	@Override
-	public final void onColumnProperties(VmlTextbox child) {
+	public final void onVmlTextbox(VmlTextbox child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onFrame(VmlTextPath child) {
+	public final void onVmlTextPath(VmlTextPath child) {
 		this.properties.addChild(child);
 	}
 
 	@Override
-	public final void onColumnLayout(VmlImageData child) {
+	public final void onVmlImageData(VmlImageData child) {
 		this.properties.addChild(child);
 	}
 

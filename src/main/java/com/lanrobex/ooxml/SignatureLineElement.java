@@ -27,7 +27,7 @@ public class SignatureLineElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addBookmark(model);
 		} else {
-			owner.onBookmark2(model);
+			owner.onSignatureLine(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class SignatureLineElement extends XmlElementHandler {
 	}
 
 	public static interface SignatureLineListener {
-		void onBookmark2(SignatureLine bookmark2);
+		void onSignatureLine(SignatureLine bookmark2);
 	}
 }

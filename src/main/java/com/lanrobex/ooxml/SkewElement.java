@@ -27,7 +27,7 @@ public class SkewElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addNumbering(model);
 		} else {
-			owner.onNumbering2(model);
+			owner.onVmlSkew(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class SkewElement extends XmlElementHandler {
 	}
 
 	public static interface SkewListener {
-		void onNumbering2(VmlSkew numbering2);
+		void onVmlSkew(VmlSkew numbering2);
 	}
 }

@@ -49,7 +49,7 @@ public class StrokeElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addField(model);
 		} else {
-			owner.onField2(model);
+			owner.onVmlStroke(model);
 		}
 	}
 
@@ -59,6 +59,6 @@ public class StrokeElement extends XmlElementHandler {
 	}
 
 	public static interface StrokeListener {
-		void onField2(VmlStroke field2);
+		void onVmlStroke(VmlStroke field2);
 	}
 }

@@ -57,7 +57,7 @@ public class TextBoxElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addColumnProperties(textBox);
 		} else {
-			owner.onColumnProperties(textBox);
+			owner.onVmlTextbox(textBox);
 		}
 	}
 
@@ -67,6 +67,6 @@ public class TextBoxElement extends XmlElementHandler {
 	}
 
 	public static interface TextBoxListener {
-		void onColumnProperties(VmlTextbox textBox);
+		void onVmlTextbox(VmlTextbox textBox);
 	}
 }

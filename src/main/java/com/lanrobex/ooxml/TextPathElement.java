@@ -27,7 +27,7 @@ public class TextPathElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addFrame(model);
 		} else {
-			owner.onFrame(model);
+			owner.onVmlTextPath(model);
 		}
 	}
 
@@ -37,6 +37,6 @@ public class TextPathElement extends XmlElementHandler {
 	}
 
 	public static interface TextPathListener {
-		void onFrame(VmlTextPath frame);
+		void onVmlTextPath(VmlTextPath frame);
 	}
 }

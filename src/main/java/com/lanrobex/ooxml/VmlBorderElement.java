@@ -38,7 +38,7 @@ public abstract class VmlBorderElement extends XmlElementHandler {
 		if (listener != null) {
 			listener.addBorder(border);
 		} else {
-			owner.onBorder3(border);
+			owner.onVmlBorder(border);
 		}
 	}
 
@@ -46,6 +46,6 @@ public abstract class VmlBorderElement extends XmlElementHandler {
 		void addBorder(VmlBorder border);
 	}
 	public static interface BorderElementListener {
-		void onBorder3(VmlBorder border);
+		void onVmlBorder(VmlBorder border);
 	}
 }

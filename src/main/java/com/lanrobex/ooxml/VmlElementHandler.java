@@ -137,58 +137,58 @@ public abstract class VmlElementHandler<M extends VmlShape> extends NestableVmlH
 		return true;
 	}
 
-	public final void onCellProperties5(AnchorLock child) {
+	public final void onAnchorLock(AnchorLock child) {
 		shape.addChild(child);
 	}
-	public final void onBorder3(VmlBorder child) {
+	public final void onVmlBorder(VmlBorder child) {
 		shape.addChild(child);
 	}
 	public final void onColumn(Column child) {
 		shape.addChild(child);
 	}
-	public final void onNumbering2(VmlSkew child) {
+	public final void onVmlSkew(VmlSkew child) {
 		shape.addChild(child);
 	}
-	public final void onBevel2(Extrusion child) {
+	public final void onExtrusion(Extrusion child) {
 		shape.addChild(child);
 	}
-	public final void onBorder2(Callout child) {
+	public final void onCallout(Callout child) {
 		shape.addChild(child);
 	}
-	public final void onFill5(VmlLock child) {
+	public final void onVmlLock(VmlLock child) {
 		shape.addChild(child);
 	}
 	public final void onGradient(Gradient child) {
 		shape.addChild(child);
 	}
-	public final void onBookmark2(SignatureLine child) {
+	public final void onSignatureLine(SignatureLine child) {
 		shape.addChild(child);
 	}
-	public final void onDrawing2(VmlPath child) {
+	public final void onVmlPath(VmlPath child) {
 		shape.addChild(child);
 	}
 	public final void onFormulas(VmlFormulas child) {
 		shape.addChild(child);
 	}
-	public final void onLineStyle4(VmlHandles child) {
+	public final void onVmlHandles(VmlHandles child) {
 		shape.addChild(child);
 	}
 	public final void onFill(VmlFill child) {
 		shape.addChild(child);
 	}
-	public final void onField2(VmlStroke child) {
+	public final void onVmlStroke(VmlStroke child) {
 		shape.addChild(child);
 	}
 	public final void onFootnote(Footnote child) {
 		shape.addChild(child);
 	}
-	public final void onColumnProperties(VmlTextbox child) {
+	public final void onVmlTextbox(VmlTextbox child) {
 		shape.addChild(child);
 	}
-	public final void onFrame(VmlTextPath child) {
+	public final void onVmlTextPath(VmlTextPath child) {
 		shape.addChild(child);
 	}
-	public final void onColumnLayout(VmlImageData child) {
+	public final void onVmlImageData(VmlImageData child) {
 		shape.addChild(child);
 	}
 	public final void onOutline(Outline child) {

@@ -447,12 +447,12 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onBorder3(VmlBorder border) {
+  public final void onVmlBorder(VmlBorder border) {
     this.properties.addChild(border);
   }
 
   @Override
-  public final void onCellProperties5(AnchorLock cp) {
+  public final void onAnchorLock(AnchorLock cp) {
     this.properties.addChild(cp);
   }
 
@@ -462,22 +462,22 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onNumbering2(VmlSkew numbering) {
+  public final void onVmlSkew(VmlSkew numbering) {
     this.properties.addChild(numbering);
   }
 
   @Override
-  public final void onBevel2(Extrusion element) {
+  public final void onExtrusion(Extrusion element) {
     this.properties.addChild(element);
   }
 
   @Override
-  public final void onBorder2(Callout b) {
+  public final void onCallout(Callout b) {
     this.properties.addChild(b);
   }
 
   @Override
-  public final void onFill5(VmlLock fill) {
+  public final void onVmlLock(VmlLock fill) {
     this.properties.addChild(fill);
   }
 
@@ -487,17 +487,17 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onBookmark2(SignatureLine bookmark) {
+  public final void onSignatureLine(SignatureLine bookmark) {
     this.properties.addChild(bookmark);
   }
 
   @Override
-  public final void onCaption(VmlDiagram caption) {
+  public final void onVmlDiagram(VmlDiagram caption) {
     this.properties.addChild(caption);
   }
 
   @Override
-  public final void onDrawing2(VmlPath d) {
+  public final void onVmlPath(VmlPath d) {
     this.properties.addChild(d);
   }
 
@@ -508,7 +508,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onLineStyle4(VmlHandles ln) {
+  public final void onVmlHandles(VmlHandles ln) {
     this.properties.addChild(ln);
   }
 
@@ -519,7 +519,7 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onField2(VmlStroke field2) {
+  public final void onVmlStroke(VmlStroke field2) {
     this.properties.addChild(field2);
   }
 
@@ -529,17 +529,17 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onColumnProperties(VmlTextbox cp) {
+  public final void onVmlTextbox(VmlTextbox cp) {
     this.properties.addChild(cp);
   }
 
   @Override
-  public final void onFrame(VmlTextPath d) {
+  public final void onVmlTextPath(VmlTextPath d) {
     this.properties.addChild(d);
   }
 
   @Override
-  public final void onColumnLayout(VmlImageData cl) {
+  public final void onVmlImageData(VmlImageData cl) {
     this.properties.addChild(cl);
   }
 
@@ -556,27 +556,27 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onConnectorProperties(VmlShapeNode cp) {
+  public final void onVmlShapeNode(VmlShapeNode cp) {
     this.properties.addChild(cp);
   }
 
   @Override
-  public final void onTextBoxProperties(VmlArc tp) {
+  public final void onVmlArc(VmlArc tp) {
     this.properties.addChild(tp);
   }
 
   @Override
-  public final void onPicture5(VmlLine picture) {
+  public final void onVmlLine(VmlLine picture) {
     this.properties.addChild(picture);
   }
 
   @Override
-  public final void onTextBox3(VmlImage tb) {
+  public final void onVmlImage(VmlImage tb) {
     this.properties.addChild(tb);
   }
 
   @Override
-  public final void onBorderProperties(VmlOval bp) {
+  public final void onVmlOval(VmlOval bp) {
     this.properties.addChild(bp);
   }
 
@@ -586,12 +586,12 @@ public final class VmlGroupHandler extends NestableVmlHandler implements ShapeHa
   }
 
   @Override
-  public final void onFooter(VmlRect footer) {
+  public final void onVmlRect(VmlRect footer) {
     this.properties.addChild(footer);
   }
 
   @Override
-  public final void onShapeProperties6(VmlRoundRect sp) {
+  public final void onVmlRoundRect(VmlRoundRect sp) {
     this.properties.addChild(sp);
   }
 }

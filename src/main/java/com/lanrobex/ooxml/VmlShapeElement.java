@@ -45,7 +45,7 @@ public final class VmlShapeElement extends VmlElementHandler<VmlShapeNode> {
 	@Override
 	protected void report() {
 		if (listener != null) {
-			listener.onConnectorProperties(shape);
+			listener.onVmlShapeNode(shape);
 		} else {
 			super.report();
 		}
@@ -53,6 +53,6 @@ public final class VmlShapeElement extends VmlElementHandler<VmlShapeNode> {
 
 	/** A pict, an object or a group that receives the shape. */
 	public static interface ShapeListener {
-		void onConnectorProperties(VmlShapeNode connectorProperties);
+		void onVmlShapeNode(VmlShapeNode connectorProperties);
 	}
 }

@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The line style child of a blip's model (BlipElement). */
+/** The a:alphaCeiling effect child of a blip's model (BlipElement). */
 public class AlphaCeilingEffect extends ModelElement {
 }

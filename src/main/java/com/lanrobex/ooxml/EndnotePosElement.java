@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The extent of a Word drawing (wp:extent) as a node of the drawing's properties. */
+/** The position of Word endnotes (w:pos) as a node of the endnote properties. */
 public class EndnotePosElement extends ModelElement {
 }

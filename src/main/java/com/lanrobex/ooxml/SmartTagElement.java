@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Hyperlink content. Every child goes into children in document order and into one typed list or
+ * Smart tag content. Every child goes into children in document order and into one typed list or
  * slot. Order across kinds is recoverable only from children.
  */
 @NotThreadSafe

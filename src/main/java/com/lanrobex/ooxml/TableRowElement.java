@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Paragraph element that keeps every child in arrival order and also files each one into a typed
+ * Table row element that keeps every child in arrival order and also files each one into a typed
  * field or list for direct access. Not thread-safe: addChild changes several collections with no
  * locking.
  */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a can as five paths over the box 0..width by 0..height, with the inner geometry in a
+ * Draws the actionButtonInformation preset as five paths over the box 0..width by 0..height, with the inner geometry in a
  * centred square whose side s is 3/4 of the shorter box side. Call updateGuides after any change
  * to width or height: the guide fields start at 0.0 and would otherwise put those points at the
  * origin.

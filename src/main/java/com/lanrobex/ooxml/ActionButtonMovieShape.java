@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a lightning bolt inside a centred square whose side s is 3/4 of the shorter box side, so
- * the bolt never touches the box edges. Call updateGuides after resizing: until then every guide
+ * Draws a movie camera inside a centred square whose side s is 3/4 of the shorter box side, so
+ * the camera never touches the box edges. Call updateGuides after resizing: until then every guide
  * is 0.0.
  */
 public class ActionButtonMovieShape extends ShapeBase {

@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import java.io.IOException;
 
 /**
- * An item table of font entries, each holding a name of up to nine characters, flags and a font id.
+ * An item table of comment author entries (ATRD), each holding a name of up to nine characters, flags and a bookmark tag.
  */
 public final class AnnotationRefTable extends PlcTable {
 

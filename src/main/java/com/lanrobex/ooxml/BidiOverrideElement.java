@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Content of a body-level element. Unlike its siblings it has no single-valued slot: every
+ * Content of a w:bdo (bidirectional override) element. Unlike its siblings it has no single-valued slot: every
  * recognised kind is collected into its own list in arrival order, and nested BidiOverrideElement
  * children go into subBodies. Use from one thread at a time.
  */

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Drawing metadata with three single-valued slots. A repeated child of the same type replaces the
+ * A block-level w:sdt with three single-valued slots. A repeated child of the same type replaces the
  * stored one, and other types are kept only in children.
  */
 @NotThreadSafe

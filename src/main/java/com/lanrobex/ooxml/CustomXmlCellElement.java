@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Content of a hyperlink-level element. It has one CustomXmlPrElement slot and one list per child
+ * Content of a row-level w:customXml element. It has one CustomXmlPrElement slot and one list per child
  * kind, each kept in arrival order. Nested CustomXmlCellElement children go into subLinks, so the tree
  * can be any depth. Use from one thread at a time.
  */

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Holds a scheme color's child transforms. Every child is kept in the list in arrival order, and
+ * Holds an sRGB color's child transforms. Every child is kept in the list in arrival order, and
  * each recognized one is also exposed through a typed field. The fields and the list are changed
  * without locking.
  */

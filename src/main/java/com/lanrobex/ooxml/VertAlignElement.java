@@ -1,6 +1,6 @@
 package com.lanrobex.ooxml;
 
-/** w:effect of a run (an animated text effect): its value. */
+/** w:vertAlign of a run (baseline, superscript or subscript): its value. */
 public class VertAlignElement extends ModelElement {
 	public String value;
 }

@@ -84,7 +84,7 @@ public final class SectionSprmWriter extends SprmWriterBase
             int iSiz = types.size();
             short i = 0;
             // The index is kept as a short but narrowed to one byte by writeShortPairSprm.
-            for ( int size = iSiz; i < size; i = ++i )
+            for ( int size = iSiz; i < size; ++i )
             {
                 ItemProperty thisTab = (ItemProperty) types.get( i );
                 int tabPos = thisTab.getPosition( );

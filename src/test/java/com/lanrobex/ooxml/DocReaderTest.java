@@ -63,6 +63,11 @@ public class DocReaderTest {
 			idle();
 		}
 		idle();
+		// a load that ends before the view is laid out renders again when it is, and the view takes
+		// edits and answers for its text only once that render is done
+		if ("loaded".equals(outcome[0])) {
+			WordJobsTest.ready(controller);
+		}
 		return outcome[0];
 	}
 
@@ -179,7 +184,6 @@ public class DocReaderTest {
 		DocFixture.writeTable(file);
 		WordDocumentController controller = new WordDocumentController(activity, null, null);
 		assertEquals("loaded", open(controller, file, null));
-		WordJobsTest.ready(controller);
 		controller.setSelection(0, 0);
 		((WordView) controller.getView()).insertText("X");
 		WordJobsTest.ready(controller);

@@ -70,6 +70,7 @@ public class WordViewTest {
 		}
 		idle();
 		assertEquals("loaded", outcome[0]);
+		WordJobsTest.ready(controller);
 	}
 
 	static void idle() throws InterruptedException {

@@ -352,12 +352,12 @@ public final class AxisScaler implements AxisConstants {
   }
 
   /**
-   * With no items the seeds come back unchanged: Double.MIN_VALUE here, Double.MAX_VALUE in
+   * With no items the seeds come back unchanged: -Double.MAX_VALUE here, Double.MAX_VALUE in
    * dataMin.
    */
   private static double dataMax(ChartData data) {
     List<DataItem> items = data.items;
-    double max = Double.MIN_VALUE;
+    double max = -Double.MAX_VALUE;
     for (int i = 0; i < items.size(); i++) {
       DataItem di = items.get(i);
       if (max < di.getMax()) max = di.getMax();

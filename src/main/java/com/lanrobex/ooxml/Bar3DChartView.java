@@ -243,9 +243,9 @@ public final class Bar3DChartView
             // drawing, even if drawBitmap throws.
             canvas.save();
             try {
+                canvas.translate(this.plotArea.left, this.plotArea.top);
                 // The rendered pixels are bottom-up, so flip vertically.
                 canvas.scale(1.0f, -1.0f, 0.0f, (float)this.height / 2.0f);
-                canvas.translate(this.plotArea.left, this.plotArea.top);
                 // The pixel array is drawn with stride newWidth and alpha kept, so it must hold at
                 // least newWidth * newHeight entries.
                 canvas.drawBitmap(this.pixels, 0, newWidth, 0, 0, newWidth, newHeight, true, this.paint);

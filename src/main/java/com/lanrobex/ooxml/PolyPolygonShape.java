@@ -53,11 +53,11 @@ public abstract class PolyPolygonShape extends EnumValue
 			}
 			p.addPath(subPath);
 		}
-		if (!isClosed())
+		if (isClosed())
 		{
-			renderer.strokePath(p, true);
+			renderer.fillPath(new Path(p), true);
 		}
-		renderer.fillPath(p, true);
+		renderer.strokePath(p, true);
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public final class PptBinaryDocument {
     }
     this.entries = new LinkedList<>();
     readEditChain(this.currentUser.getLatestEditOffset());
-    // Only a single-entry chain yields a usable latest edit offset.
-    if (this.entries.size() == 1)
+    // The latest edit, first in the chain, gives the encryption session however often it was saved.
+    if (!this.entries.isEmpty())
     {
       Pair2<RecordHeader, EditRecord> first = this.entries.getFirst();
       this.latestEditOffset = first.key.getEndOffset();

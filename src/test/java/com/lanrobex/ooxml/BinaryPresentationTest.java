@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.apache.poi.ddf.EscherArrayProperty;
 import org.apache.poi.ddf.EscherContainerRecord;
@@ -30,6 +32,9 @@ import org.apache.poi.hslf.record.ExOleObjStg;
 import org.apache.poi.hslf.record.PersistPtrHolder;
 import org.apache.poi.hslf.record.UserEditAtom;
 import org.apache.poi.hslf.usermodel.SlideShow;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.util.IOUtils;
+import org.apache.poi.util.LittleEndian;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -211,5 +216,66 @@ public class BinaryPresentationTest {
 				bottom = y;
 			}
 		assertEquals(40, bottom - top, 4); // two lines apart, and the letters of one
+	}
+
+	/**
+	 * A deck saved a second time with the password "secret": every persist object of the first save
+	 * RC4-encrypted (CryptoAPI, 128 bits) by its persist id, then a second edit holding the
+	 * CryptSession10Container, its persist directory and a UserEditAtom naming it. It asks for the
+	 * password and opens with it.
+	 */
+	@Test
+	public void opensADeckSavedASecondTimeWithAPassword() throws Exception {
+		SlideShow show = new SlideShow();
+		TextBox box = new TextBox();
+		box.setText("Saved twice");
+		box.setAnchor(new java.awt.Rectangle(36, 36, 180, 72));
+		show.createSlide().addShape(box);
+		java.io.ByteArrayOutputStream first = new java.io.ByteArrayOutputStream();
+		show.write(first);
+		POIFSFileSystem fs = new POIFSFileSystem(new java.io.ByteArrayInputStream(first.toByteArray()));
+		byte[] user = IOUtils.toByteArray(fs.createDocumentInputStream("Current User"));
+		byte[] doc = IOUtils.toByteArray(fs.createDocumentInputStream("PowerPoint Document"));
+		int edit = LittleEndian.getInt(user, 16), directory = LittleEndian.getInt(doc, edit + 20), session = LittleEndian.getInt(doc, edit + 28) + 1;
+		byte[] salt = new byte[16], verifier = new byte[16];
+		java.util.Arrays.fill(salt, (byte) 7);
+		java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
+		sha1.update(salt);
+		CryptoApiDecryptor cipher = new CryptoApiDecryptor(sha1.digest("secret".getBytes("UTF-16LE")), 16);
+		for (int pos = directory + 8, end = pos + LittleEndian.getInt(doc, directory + 4); pos < end;) {
+			int entry = LittleEndian.getInt(doc, pos);
+			for (int i = 0; i < entry >>> 20; i++) {
+				int offset = LittleEndian.getInt(doc, pos += 4);
+				cipher.setBlock((entry & 0xFFFFF) + i);
+				cipher.process(doc, offset, 8 + LittleEndian.getInt(doc, offset + 4));
+			}
+			pos += 4;
+		}
+		byte[] hash = sha1.digest(verifier);
+		cipher.setBlock(0);
+		cipher.process(verifier, 0, 16);
+		cipher.process(hash, 0, 20);
+		ByteBuffer second = ByteBuffer.allocate(112 + 16 + 40).order(ByteOrder.LITTLE_ENDIAN);
+		second.putShort((short) 0xF).putShort((short) 0x2F14).putInt(104).putShort((short) 3).putShort((short) 2).putInt(4).putInt(32)
+				.putInt(4).putInt(0).putInt(0x6801).putInt(0x8004).putInt(128).putInt(1).putInt(0).putInt(0)
+				.putInt(16).put(salt).put(verifier).putInt(20).put(hash);
+		second.putShort((short) 0).putShort((short) 0x1772).putInt(8).putInt(1 << 20 | session).putInt(doc.length);
+		second.putShort((short) 0).putShort((short) 0x0FF5).putInt(32).put(doc, edit + 8, 28).putInt(session);
+		second.putInt(112 + 16 + 16, edit).putInt(112 + 16 + 20, doc.length + 112).putInt(112 + 16 + 28, session);
+		LittleEndian.putInt(user, 16, doc.length + 112 + 16);
+		POIFSFileSystem saved = new POIFSFileSystem();
+		saved.createDocument(new java.io.ByteArrayInputStream(user), "Current User");
+		java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
+		stream.write(doc);
+		stream.write(second.array());
+		saved.createDocument(new java.io.ByteArrayInputStream(stream.toByteArray()), "PowerPoint Document");
+		File file = File.createTempFile("saved-twice", ".ppt");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			saved.writeFilesystem(out);
+		}
+		PresentationTest.Listener listener = new PresentationTest.Listener();
+		PresentationTest.open(file, "secret", listener);
+		assertEquals(Collections.singletonList("loaded"), listener.events);
+		assertEquals(Collections.singletonList("Saved twice"), PresentationTest.texts());
 	}
 }

@@ -28,9 +28,9 @@ public final class ShapeClientData extends OfficeArtRecord {
         return ret;
     }
 
-    // the argument is ignored; the stored value is always 1
+    // the value that write puts in the record
     public final void setValue(int value) {
-        this.value = 1;
+        this.value = value;
     }
 
     @Override

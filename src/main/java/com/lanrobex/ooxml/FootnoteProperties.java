@@ -39,8 +39,9 @@ public final class FootnoteProperties extends SequenceElementHandler implements 
 	public final void init(String uri, Attributes attrs, XmlParser out) throws ParseException3 {
 		super.init(uri, attrs, out);
 		// footnotePr starts at position 0 ("pageBottom"). Any other element starts at position 3
-		// ("docEnd") and number format 3. compareTo == 0 is an exact, case-sensitive match.
-		if(uri.compareTo("footnotePr") == 0) {
+		// ("docEnd") and number format 3. The name is compared without its prefix ("w:"), and
+		// compareTo == 0 is an exact, case-sensitive match.
+		if(localName(uri, out).compareTo("footnotePr") == 0) {
 			position = 0;
 			numFmt = 0;
 		}

@@ -242,4 +242,16 @@ public class WordReaderTest {
 		assertEquals("Ann", ((StringProperty) run.getProperty(197)).getValue());
 		assertEquals("2024-01-02T00:00:00Z", ((StringProperty) run.getProperty(198)).getValue());
 	}
+
+	/** Footnote settings that name only their restart keep the footnote defaults: numbers at the page bottom, decimal. */
+	@Test
+	public void footnoteSettingsKeepTheFootnoteDefaults() throws Exception {
+		File file = new File(Files.createTempDirectory("docx").toFile(), "notes.docx");
+		WordJobsTest.docx(file, "<w:p><w:r><w:t>Notes</w:t></w:r></w:p><w:sectPr><w:footnotePr><w:numRestart w:val=\"eachPage\"/></w:footnotePr>"
+				+ "<w:pgSz w:w=\"12240\" w:h=\"15840\"/></w:sectPr>");
+		DocumentRange doc = load(file, null);
+		assertEquals("loaded", outcome);
+		PropertySet section = doc.getStory().getProperties(0, PropertyType.sectionProperties);
+		assertEquals("NoteProps(0, 0, 1, 2)", section.getProperty(315).toString());
+	}
 }

@@ -197,10 +197,11 @@ public final class PresentationStyleReader {
 
                                 PropertyBlock paragraphProperties = runs[level].block;
                                 PropertyRecord characterProperties = runs[level].character;
-                                res.resolveProperties(level, defaultStyle.getStyleType(), characterProperties,
+                                CharProps characterDefaults = res.resolveProperties(level, defaultStyle.getStyleType(), characterProperties,
                                         null, null, null);
                                 TextDefaults textProperties = defaultStyleBuilder.buildProperties(
                                         level, whichStyle, paragraphProperties, null, null, null);
+                                textProperties.put(220, ColorWrapper.of(characterDefaults));
                                 defaultTextStyles.setProperty(mapping, new ColorWrapper(textProperties));
                             }
                             // Key 2227 is written only after every level has been added.

@@ -212,4 +212,14 @@ public class BinaryPresentationTest {
 			}
 		assertEquals(40, bottom - top, 4); // two lines apart, and the letters of one
 	}
+
+	/** The environment's default text style keeps each level's run defaults (a size of 18 points here) with its paragraph defaults. */
+	@Test
+	public void defaultTextStyleKeepsItsRunDefaults() throws Exception {
+		PresentationTest.open(deck(), new PresentationTest.Listener());
+		TableDefaults defaults = PresentationTest.view.getContentView().getSlide().context.getLayout().getTextDefaults();
+		TextDefaults level1 = (TextDefaults) ((ColorWrapper<?>) defaults.get(805)).getValue();
+		CharProps run = (CharProps) ((ColorWrapper<?>) level1.get(220)).getValue();
+		assertEquals(1800, ((LengthValue) run.get(104)).getValue(), 0);
+	}
 }

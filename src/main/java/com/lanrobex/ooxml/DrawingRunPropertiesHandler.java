@@ -121,14 +121,14 @@ public final class DrawingRunPropertiesHandler extends SequenceElementHandler im
 				runProps.strike = 1;
 			else if (val.equals("dblStrike"))
 				runProps.strike = 2;
+		}
 
-			val = getAttribute(attribs, "baseline", baselineKey);
-			if (val != null) {
-				// Integer division truncates toward zero: "30000" gives 300 and "-25050" gives
-				// -250.
-				int r1 = Integer.parseInt(val) / 100;
-				runProps.baseline = (r1);
-			}
+		val = getAttribute(attribs, "baseline", baselineKey);
+		if (val != null) {
+			// Integer division truncates toward zero: "30000" gives 300 and "-25050" gives
+			// -250.
+			int r1 = Integer.parseInt(val) / 100;
+			runProps.baseline = (r1);
 		}
 		// Run properties are read before the sequence state is reset, so runProps is set before
 		// any child is matched.

@@ -84,12 +84,11 @@ public abstract class Fill3 extends PropertyValue {
 	protected Fill3(){}
 
 	/**
-	 * This fill's opacity and rotate flag are dereferenced directly, so both must be non-null when
-	 * comparing.
+	 * The opacity and rotate flag may each be null, and a null one equals only null.
 	 */
 	public boolean isEqualTo(PropertyValue other) {
 		if(other instanceof Fill3){
-			return this.opacity2.isEqualTo(((Fill3) other).opacity2) && this.rotateWithShape2.isEqualTo(((Fill3) other).rotateWithShape2);
+			return isEqual(this.opacity2, ((Fill3) other).opacity2) && isEqual(this.rotateWithShape2, ((Fill3) other).rotateWithShape2);
 		}
 		return false;
 	}
@@ -906,7 +905,7 @@ public abstract class Fill3 extends PropertyValue {
 		public boolean isEqualTo(PropertyValue other) {
 			if (other instanceof GroupFill) {
 	            final GroupFill other2 = (GroupFill) other;
-				return super.isEqualTo(other2) && this.blipFill.isEqualTo(other2.blipFill) && this.backFill.isEqualTo(other2.backFill);
+				return super.isEqualTo(other2) && isEqual(this.blipFill, other2.blipFill) && isEqual(this.backFill, other2.backFill);
 			}
 	        return false;
 		}
@@ -1184,7 +1183,7 @@ public abstract class Fill3 extends PropertyValue {
 			setRotateWithShape(from.rotateWithShape2.copy());
 	}
 
-	/** The opacity and rotate flag compared like isEqualTo does, but with nulls allowed. */
+	/** The opacity and rotate flag compared like isEqualTo does, a null one equal only to null. */
 	final boolean sameCommon(Fill3 other) {
 		return (opacity2 == null ? other.opacity2 == null : opacity2.isEqualTo(other.opacity2))
 				&& (rotateWithShape2 == null ? other.rotateWithShape2 == null : rotateWithShape2.isEqualTo(other.rotateWithShape2));

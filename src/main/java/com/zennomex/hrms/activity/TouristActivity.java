@@ -341,10 +341,11 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
         String code = edtCode.getText().toString();
         if (!StringUtils.isEmpty(phoneNum) && !StringUtils.isEmpty(code)) {
             // 获取token
-            String tokenUrl = String.format("oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password&username=%s&password=%s", phoneNum, code);
+            String tokenForm = String.format("client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password&username=%s&password=%s", phoneNum, code);
             // Password grant with the phone number as username and the SMS code as password, all
-            // in the query string. The body is an empty JSON object.
-            HttpInfoBean httpInfoBean = new HttpInfoBean(tokenUrl, "POST", new JSONObject().toString());
+            // in the url-encoded form body, not in the URL.
+            HttpInfoBean httpInfoBean = new HttpInfoBean("oauth/token", "POST", tokenForm);
+            httpInfoBean.setHeaders(httpInfoBean.getHeaders().newBuilder().add("Content-Type", "application/x-www-form-urlencoded").build());
             OkHttpClientManager.postAsyn(httpInfoBean, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Call request, Exception e) {

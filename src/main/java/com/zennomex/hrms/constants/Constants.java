@@ -46,7 +46,8 @@ public class Constants {
     public static final String URL_GET_MESSAGE_DETAIL = "i/api/userMessage/queryMessageDetail?page=%d&pagesize=%d&messageGroupCode=%s";
     public static final String URL_GET_SYSTEM_MESSAGE_LIST = "i/api/userMessage/queryMessageList";
     public static final String URL_GET_USER_DETAIL = "i/api/staff/detail";
-    public static final String URL_LOGIN = "oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password&username=%s&password=%s";   //获取登录接口
+    public static final String URL_LOGIN = "oauth/token";   //获取登录接口
+    public static final String LOGIN_FORM = "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password&username=%s&password=%s";   //登录接口的表单（POST请求体，不放在URL中）
     public static final String URL_APP_LIST = "i/api/appUpdateSce"; //获得应用列表
     public static final String URL_HOME_IMG = "i/api/getServiceHomePic?showType=%s";  //获取工作台首页图片
     public static final String URL_HOME_IMG_MULTI = "i/api/getBannerOrSplash?showType=%s";   //获取工作台banner或启动页

@@ -74,7 +74,9 @@ public class OkHttpClientManager {
      */
     private void _postAsyn(HttpInfoBean httpInfo, ResultCallback callback) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), httpInfo.getBody());
+        // The body is JSON unless the bean's headers give another Content-Type (a form, for oauth/token).
+        String contentType = httpInfo.getHeaders().get("Content-Type");
+        RequestBody requestBody = RequestBody.create(MediaType.parse(contentType != null ? contentType : "application/json; charset=utf-8"), httpInfo.getBody());
         deliveryRequest(callback,
                 new Request.Builder()
                         .url(httpInfo.getUrl())

@@ -67,8 +67,10 @@ public class LoginPresenter {
         rootForbiden = false;
         this.username = username;
         this.password = password;
-        String url = String.format("oauth/token?client_id=CLIENT_ID_PLACEHOLDER&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=password&username=%s&password=%s", URLEncoder.encode(username), URLEncoder.encode(password));
-        OkHttpClientManager.postAsyn(new HttpInfoBean(url, "POST", new JSONObject().toString()), new OkHttpClientManager.ResultCallback<String>() {
+        String form = String.format("client_id=CLIENT_ID_PLACEHOLDER&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=password&username=%s&password=%s", URLEncoder.encode(username), URLEncoder.encode(password));
+        HttpInfoBean bean = new HttpInfoBean("oauth/token", "POST", form);
+        bean.setHeaders(bean.getHeaders().newBuilder().add("Content-Type", "application/x-www-form-urlencoded").build());
+        OkHttpClientManager.postAsyn(bean, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Call request, Exception e) {
                 //服务器访问失败

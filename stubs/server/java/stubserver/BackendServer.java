@@ -100,7 +100,7 @@ public final class BackendServer {
             byte[] body = Store.readAll(ex.getRequestBody());
             JsonObject p = new JsonObject();
             byte[][] upload = new byte[1][];
-            addForm(p, uri.getRawQuery());
+            if (!rel.equals("oauth/token")) addForm(p, uri.getRawQuery());   // the token request's credentials come in its form body only, never in the URL
             addBody(p, body, ex.getRequestHeaders().getFirst("Content-Type"), upload);
             String uid = null;
             if (rel.startsWith("i/api/") || rel.equals("api/iconUpload")) {

@@ -82,10 +82,11 @@ public class LoginVerifyFragment extends Fragment implements View.OnClickListene
 
         dialog("验证中，请稍后...");
 
-        String url = String.format(Locale.CHINESE, "oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&" +
+        String form = String.format(Locale.CHINESE, "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&" +
                         "grant_type=password&username=%s&password=%s",
                 URLEncoder.encode(username), URLEncoder.encode(password));
-        HttpInfoBean bean = new HttpInfoBean(url, "POST", SharedPreferenceUtils.getToken(), "");
+        HttpInfoBean bean = new HttpInfoBean("oauth/token", "POST", SharedPreferenceUtils.getToken(), form);
+        bean.setHeaders(bean.getHeaders().newBuilder().add("Content-Type", "application/x-www-form-urlencoded").build());
         OkHttpClientManager.postAsyn(bean, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override

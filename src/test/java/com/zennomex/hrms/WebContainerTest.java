@@ -68,7 +68,7 @@ public class WebContainerTest {
         return shadowOf(activity.getWebView());
     }
 
-    /** The page's URL gets "?" or "&" and the stored login response as addOn; "www..." gets http://. */
+    /** The page's URL gets "?" or "&" and the stored login response as addOn, but not a plain-http page of another host; "www..." gets http://. */
     @Test
     public void onlinePageUrlCarriesTheLoginResponse() throws Exception {
         String addOn = "addOn=" + URLEncoder.encode(new JSONObject(login).toString());
@@ -79,7 +79,7 @@ public class WebContainerTest {
 
         SharedPreferenceUtils.setWarterMark(true);
         page = open("www.example.com/p?a=1", "Y");
-        assertEquals("http://www.example.com/p?a=1&" + addOn, web(page).getLastLoadedUrl());
+        assertEquals("http://www.example.com/p?a=1&", web(page).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.id_cordava_toolbar).getVisibility());
         assertTrue(page.getWebView().getBackground() instanceof BitmapDrawable);
     }

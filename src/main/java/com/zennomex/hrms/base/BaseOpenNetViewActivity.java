@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.utils.LogUtils;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.utils.StringUtils;
@@ -119,7 +120,8 @@ public class BaseOpenNetViewActivity extends BaseCordavaActivity {
                 url += "&";
             }
 
-            if (SharedPreferenceUtils.getBatterySingleExtra() != null) {
+            // the stored login response (its tokens) goes to https pages and the app's own server only, never in clear to another host
+            if (SharedPreferenceUtils.getBatterySingleExtra() != null && (url.startsWith("https://") || url.startsWith(Constants.BASE_URL))) {
                 url += "addOn=" + URLEncoder.encode(SharedPreferenceUtils.getBatterySingleExtra().toString());
             }
         }

@@ -27,6 +27,7 @@ import com.zennomex.hrms.base.BaseSwipeActivity;
 import com.zennomex.hrms.bean.ColleagueDetailBean;
 import com.zennomex.hrms.bean.DeviceInfoBean;
 import com.zennomex.hrms.bean.GlobalInfoBiz;
+import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.http.HttpInfoBean;
 import com.zennomex.hrms.http.OkHttpClientManager;
 import com.zennomex.hrms.utils.DataCleanManager;
@@ -341,10 +342,10 @@ public class TouristActivity extends BaseSwipeActivity implements View.OnClickLi
         String code = edtCode.getText().toString();
         if (!StringUtils.isEmpty(phoneNum) && !StringUtils.isEmpty(code)) {
             // 获取token
-            String tokenForm = String.format("client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password&username=%s&password=%s", phoneNum, code);
+            String tokenForm = String.format(Constants.LOGIN_FORM, phoneNum, code);
             // Password grant with the phone number as username and the SMS code as password, all
             // in the url-encoded form body, not in the URL.
-            HttpInfoBean httpInfoBean = new HttpInfoBean("oauth/token", "POST", tokenForm);
+            HttpInfoBean httpInfoBean = new HttpInfoBean(Constants.URL_LOGIN, "POST", tokenForm);
             httpInfoBean.setHeaders(httpInfoBean.getHeaders().newBuilder().add("Content-Type", "application/x-www-form-urlencoded").build());
             OkHttpClientManager.postAsyn(httpInfoBean, new OkHttpClientManager.ResultCallback<String>() {
                 @Override

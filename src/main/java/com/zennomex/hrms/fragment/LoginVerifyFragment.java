@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.zennomex.hrms.R;
 import com.zennomex.hrms.activity.PatternLockActivity;
+import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.http.HttpInfoBean;
 import com.zennomex.hrms.http.OkHttpClientManager;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
@@ -82,10 +83,9 @@ public class LoginVerifyFragment extends Fragment implements View.OnClickListene
 
         dialog("验证中，请稍后...");
 
-        String form = String.format(Locale.CHINESE, "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&" +
-                        "grant_type=password&username=%s&password=%s",
+        String form = String.format(Locale.CHINESE, Constants.LOGIN_FORM,
                 URLEncoder.encode(username), URLEncoder.encode(password));
-        HttpInfoBean bean = new HttpInfoBean("oauth/token", "POST", SharedPreferenceUtils.getToken(), form);
+        HttpInfoBean bean = new HttpInfoBean(Constants.URL_LOGIN, "POST", SharedPreferenceUtils.getToken(), form);
         bean.setHeaders(bean.getHeaders().newBuilder().add("Content-Type", "application/x-www-form-urlencoded").build());
         OkHttpClientManager.postAsyn(bean, new OkHttpClientManager.ResultCallback<String>() {
 

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zennomex.hrms.bean.DeviceInfoBean;
 import com.zennomex.hrms.bean.GlobalInfoBiz;
 import com.zennomex.hrms.bean.MaintainBeanBiz;
+import com.zennomex.hrms.constants.Constants;
 import com.zennomex.hrms.http.HttpInfoBean;
 import com.zennomex.hrms.http.OkHttpClientManager;
 import com.zennomex.hrms.utils.DeviceUtil;
@@ -68,7 +69,7 @@ public class LoginPresenter {
         this.username = username;
         this.password = password;
         String form = String.format("client_id=CLIENT_ID_PLACEHOLDER&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=password&username=%s&password=%s", URLEncoder.encode(username), URLEncoder.encode(password));
-        HttpInfoBean bean = new HttpInfoBean("oauth/token", "POST", form);
+        HttpInfoBean bean = new HttpInfoBean(Constants.URL_LOGIN, "POST", form);
         bean.setHeaders(bean.getHeaders().newBuilder().add("Content-Type", "application/x-www-form-urlencoded").build());
         OkHttpClientManager.postAsyn(bean, new OkHttpClientManager.ResultCallback<String>() {
             @Override

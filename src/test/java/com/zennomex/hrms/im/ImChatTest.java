@@ -13,6 +13,8 @@ import com.zennomex.hrms.activity.PatternLockActivity;
 import com.zennomex.hrms.utils.SharedPreferenceUtils;
 import com.zennomex.hrms.activity.ConversationActivity;
 import com.zennomex.hrms.activity.LoginActivity;
+import com.zennomex.hrms.contact.activity.ContactActivity;
+import com.zennomex.hrms.im.activity.IMSearchActivity;
 import com.zennomex.hrms.im.activity.PrivateInfoActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -107,9 +109,24 @@ public class ImChatTest {
     @Test
     public void aForwardedMessageGoesToTheChosenColleague() throws Exception {
         ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("转发我");
-        s.run("long list 0", "tap 转发消息", "tap rlt_company", "tap lsv_org_struct 0", "tap lsv_org_struct 2", "tap 确定");
+        s.run("long list 0", "tap 转发消息", "tap rlt_company", "tap lsv_org_struct 0", "tap lsv_org_struct 2", "tap 取消");
+        assertTrue(s.host.top() instanceof ContactActivity);   // cancel sends nothing
+        s.run("tap lsv_org_struct 2", "tap 确定");
         assertEquals("刘洋|", s.texts("txt_title"));
         assertTrue(s.texts("list").contains("转发我"));
+    }
+
+    /** The forward search's confirmation offers 取消, which leaves the group's chat without the message. */
+    @Test
+    public void cancellingAForwardFromTheSearchSendsNothing() throws Exception {
+        ImSession s = ImSession.login("E1001").chat(Conversation.ConversationType.PRIVATE, "E1002", "李娜").send("别转发");
+        s.run("long list 0", "tap 转发消息", "tap edtSearch", "type edt_search 李娜");
+        s.host.settle(3000);
+        s.run("tap lsv_search 3", "tap 取消");
+        assertTrue(s.host.top() instanceof IMSearchActivity);
+        s.run("back", "back", "back");
+        s.chat(Conversation.ConversationType.GROUP, "G1001", "移动开发群");
+        assertTrue(s.texts("list"), !s.texts("list").contains("别转发"));
     }
 
     @Test

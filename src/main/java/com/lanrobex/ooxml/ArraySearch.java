@@ -3,12 +3,11 @@ package com.lanrobex.ooxml;
 public final class ArraySearch {
 
 	/**
-	 * Returns the first index in [0, end) whose key is at least target, or end if none. Example:
-	 * keys 10,20,30 give 1 for 20, 2 for 25 and 3 for 35. end must be at least 1.
+	 * Returns the first index in [begin, end) whose key is at least target, or end if none.
+	 * Example: keys 10,20,30 from 0 give 1 for 20, 2 for 25 and 3 for 35. end must be above begin.
 	 */
 	public static int lowerBound(final int[] keys, int target, int begin, int end) {
-		// the search always starts at index 0
-		int low = 0;
+		int low = begin;
 		int matchIndex = end - 1;
 		int range = (low + matchIndex) >> 1;
 		while (low < matchIndex) {

@@ -114,6 +114,14 @@ public class WordModelTest {
 		assertEquals(188, table.length());
 	}
 
+	/** The offset search looks in the range it is given: a key below it is no match. */
+	@Test
+	public void theOffsetSearchStartsWhereItIsAsked() {
+		int[] keys = {10, 20, 30};
+		assertEquals(1, ArraySearch.lowerBound(keys, 5, 1, 3));
+		assertEquals(2, ArraySearch.lowerBound(keys, 25, 1, 3));
+	}
+
 	/** A log asked to recover where no state was kept starts a new document, as a log not asked to. */
 	@Test
 	public void recoveryWithoutAKeptStateStartsANewDocument() throws Exception {

@@ -526,8 +526,9 @@ public final class PieceTable2 extends PieceList<PieceTable> implements TextStor
 	}
 
 	/**
-	 * dataLength2 is the length being replaced and dataLength the new length. Zero or less means a
-	 * plain insert.
+	 * dataLength2 is the length being replaced and dataLength what the text grows by (the pieces'
+	 * length less dataLength2), which the nodes after the range shift by. A dataLength2 of zero or
+	 * less means a plain insert.
 	 */
 	public final void replaceRange(final int offset, final int dataLength2, final int dataLength,
 								   final Vector<CharSourcePiece> pieces) {

@@ -105,8 +105,8 @@ public final class SprmProcessor extends SprmReaderBase {
 			for (int i = 0; i < size; ++i) {
 				CellProperties cell = stateStack.getEntry(i);
 				BorderValue border = (BorderValue) cell.getValue(key);
+				Color5 color = toColor(reader.readInt());
 				if (border != null){
-					Color5 color = toColor(reader.readInt());
 					cell.put(key, BorderValue.create(border.getWidth(), border.getSpacing(), color));
 				}
 			}

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -84,6 +85,22 @@ public class DocRulesTest {
 		assertTrue(paragraph.ttp);
 		assertEquals(720, paragraph.paragraphProps.getInt(200, 0));
 		assertEquals(3, paragraph.paragraphProps.getInt(208, 0));
+	}
+
+	@Test
+	public void colorsCellBordersCellByCell() throws Exception {
+		FileInformationBlock word97 = fib(0x5D);
+		CharMap context = (CharMap) Proxy.newProxyInstance(CharMap.class.getClassLoader(), new Class<?>[] { CharMap.class },
+				(proxy, method, args) -> word97);
+		StateStack row = new StateStack();
+		new SprmProcessor(context).applyPropertyStream(grpprl(
+				0, 0, // istd
+				0x08, 0xD6, 8, 0, 2, 0, 0, 0x40, 0x0B, 0x80, 0x16, // sprmTDefTable: two cells of 2880 twips
+				0x20, 0xD6, 7, 1, 2, 0x01, 8, 1, 6, 0, // sprmTSetBrc80: a top border on the second cell only
+				0x1A, 0xD6, 8, 0xFF, 0, 0, 0, 0, 0x80, 0, 0 // sprmTCellTopColor: red, then green
+		), null, row);
+		assertNull(row.getEntry(0).getValue(508));
+		assertEquals(0xFF008000, ((BorderValue) row.getEntry(1).getValue(508)).getColor().getArgb());
 	}
 
 	/** A WordDocument stream of a FIB whose fibRgFcLcb and fibRgCswNew are those of nFibNew (0: none). */

@@ -43,8 +43,7 @@ public final class WrapFormatBuilder implements WrapFormatSource {
             } else if (1 == wrap) { // 上下形式
                 WrapTopAndBottom.Builder builder = new WrapTopAndBottom.Builder();
                 if (sprms != null) {
-                    // In this branch key 901 is the top distance and 903 the bottom. The square
-                    // branch reads 903 as the top, so a key's meaning depends on the wrap code.
+                    // Key 901 is the top distance and 903 the bottom, as in the square branch.
                     IntProperty2 distLeftValue = (IntProperty2) sprms.get(901);
                     IntProperty2 distRightValue = (IntProperty2) sprms.get(903);
                     if (distLeftValue != null) {
@@ -127,15 +126,15 @@ public final class WrapFormatBuilder implements WrapFormatSource {
                         .of(ShapeConverter.wrapSideFromInt(element
                                 .getWrapHeight()));
                 if (sprms != null) {
-                    // Square reads all four keys: 901 left, 903 top, 900 right and 902 bottom.
+                    // Square reads all four keys: 900 left, 901 top, 902 right and 903 bottom.
                     // This is the same pairing WrapFormatWriter uses for WrapSquare.
-                    IntProperty2 distLeftValue = (IntProperty2) sprms.get(901);
+                    IntProperty2 distLeftValue = (IntProperty2) sprms.get(900);
                     IntProperty2 distTopValue = (IntProperty2) sprms
-                            .get(903);
+                            .get(901);
                     IntProperty2 distRightValue = (IntProperty2) sprms
-                            .get(900);
-                    IntProperty2 distBottomValue = (IntProperty2) sprms
                             .get(902);
+                    IntProperty2 distBottomValue = (IntProperty2) sprms
+                            .get(903);
                     if (distLeftValue != null) {
                         builder.wrapDistanceLeft = Width.of(
                                 2,
@@ -333,8 +332,7 @@ public final class WrapFormatBuilder implements WrapFormatSource {
                         .getWrapHeight()));
                 if (sprms != null) {
                     // Tight reads 900 into distLeft and 902 into distRight, matching what
-                    // WrapFormatWriter writes for WrapTight. Key 902 is a bottom distance only in
-                    // the square branch.
+                    // WrapFormatWriter writes for WrapTight.
                     IntProperty2 distLeftValue = (IntProperty2) sprms.get(900);
                     IntProperty2 distTopValue = (IntProperty2) sprms
                             .get(902);

@@ -57,29 +57,29 @@ public final class WrapFormatWriter implements SprmWriter {
                     Width distRight = wrapSquare.getWrapDistanceRight();
                     Width distBottom = wrapSquare.getWrapDistanceBottom();
 
-                    // For WrapSquare, 901 is left, 903 top, 900 right and 902 bottom, mirroring
+                    // For WrapSquare, 900 is left, 901 top, 902 right and 903 bottom, mirroring
                     // WrapFormatBuilder's square branch.
                     if (distLeft != null) {
                         // WrapFormatBuilder reads the stored int back with a 20/12700 scale, turning
                         // 25400 into 40. The convertTo(3) result must therefore be the inverse of
                         // that scaling for distances to survive a round trip.
                         int b = (int) distLeft.convertTo(3);
-                        sprms.add(new IntProperty2((short) 901,
+                        sprms.add(new IntProperty2((short) 900,
                                 false, b));
                     }
                     if (distTop != null) {
                         int b = (int) distTop.convertTo(3);
-                        sprms.add(new IntProperty2((short) 903,
+                        sprms.add(new IntProperty2((short) 901,
                                 false, b));
                     }
                     if (distRight != null) {
                         int b = (int) distRight.convertTo(3);
-                        sprms.add(new IntProperty2((short) 900,
+                        sprms.add(new IntProperty2((short) 902,
                                 false, b));
                     }
                     if (distBottom != null) {
                         int b = (int) distBottom.convertTo(3);
-                        sprms.add(new IntProperty2((short) 902,
+                        sprms.add(new IntProperty2((short) 903,
                                 false, b));
                     }
 
@@ -255,8 +255,7 @@ public final class WrapFormatWriter implements SprmWriter {
                     Width distRight = wrapTopAndBottom.getWrapDistanceBottom();
 
                     // Top and bottom stores top under 901 and bottom under 903, the pairs
-                    // WrapFormatBuilder reads for wrap code 1. In the square branch, 903 holds the top
-                    // instead.
+                    // WrapFormatBuilder reads for wrap code 1, as in the square branch.
                     if (distLeft != null) {
                         int b = (int) distLeft.convertTo(3);
                         sprms.add(new IntProperty2((short) 901,

@@ -99,4 +99,30 @@ public class OfficeArtTest {
 		assertTrue(segments.get(4) instanceof ClosePathSegment);
 		assertEquals(ShapePath.CoordinateMode.None, paths.get(0).mode);
 	}
+
+	@Test
+	public void squareWrapDistancesAreReadAndWrittenSideBySide() throws Exception {
+		EscherPropertyList opt = new EscherPropertyList();
+		// dxWrapDistLeft, dyWrapDistTop, dxWrapDistRight, dyWrapDistBottom: 1, 2, 3 and 4 pt in EMUs
+		for (int side = 0; side < 4; side++) {
+			opt.add(new IntProperty2((short) (900 + side), false, 12700 * (side + 1)));
+		}
+		FloatingShapeAnchor anchor = new FloatingShapeAnchor();
+		anchor.setWrapStyle(WrapType.Square);
+		WrapFormat.WrapSquare square = (WrapFormat.WrapSquare) new WrapFormatBuilder(opt, null, anchor).build();
+		assertEquals(20, square.getWrapDistanceLeft().getValue());
+		assertEquals(40, square.getWrapDistanceTop().getValue());
+		assertEquals(60, square.getWrapDistanceRight().getValue());
+		assertEquals(80, square.getWrapDistanceBottom().getValue());
+
+		TransformProperty.Builder transform = new TransformProperty.Builder();
+		transform.shapeWrap = square;
+		ShapeProperties3.Builder shape = new ShapeProperties3.Builder();
+		shape.shapeTransform = transform.build();
+		EscherPropertyList written = new EscherPropertyList();
+		new WrapFormatWriter(new InlineObject(shape.build()), written, new TertiaryEscherPropertyList()).write();
+		for (int side = 0; side < 4; side++) {
+			assertEquals(12700 * (side + 1), ((IntProperty2) written.get(900 + side)).getValue());
+		}
+	}
 }

@@ -29,6 +29,10 @@ public class HeaderFooterContainer extends PersistContainer {
 		return flag(0x1);
 	}
 
+	public boolean isFooterOn() {
+		return flag(0x20);
+	}
+
 	public boolean isHeaderOn() {
 		return flag(0x10);
 	}

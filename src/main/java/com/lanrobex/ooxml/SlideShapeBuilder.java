@@ -481,7 +481,7 @@ public abstract class SlideShapeBuilder {
                 }
             }
             if (!ViewUtils.isFooterPlaceholder(slideRootContainer)) {
-                if (this.headerFooterFlags != null && this.headerFooterFlags.isDateTimeOn() && this.footerShape != null) {
+                if (this.headerFooterFlags != null && this.headerFooterFlags.isFooterOn() && this.footerShape != null) {
                     shape = this.createShape(this.footerShape);
                     if (shape != null) {
                         builder.addChild(shape);

@@ -25,10 +25,12 @@ import org.apache.poi.ddf.UnknownEscherRecord;
 import org.apache.poi.hslf.HSLFSlideShow;
 import org.apache.poi.hslf.model.AutoShape;
 import org.apache.poi.hslf.model.Freeform;
+import org.apache.poi.hslf.model.HeadersFooters;
 import org.apache.poi.hslf.model.ShapeTypes;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextBox;
 import org.apache.poi.hslf.record.ExOleObjStg;
+import org.apache.poi.hslf.record.HeadersFootersContainer;
 import org.apache.poi.hslf.record.PersistPtrHolder;
 import org.apache.poi.hslf.record.UserEditAtom;
 import org.apache.poi.hslf.usermodel.SlideShow;
@@ -277,6 +279,29 @@ public class BinaryPresentationTest {
 		PresentationTest.open(file, "secret", listener);
 		assertEquals(Collections.singletonList("loaded"), listener.events);
 		assertEquals(Collections.singletonList("Saved twice"), PresentationTest.texts());
+	}
+
+	/** The master's footer shows by the headers and footers' footer flag (0x20), not the date's: footer on and date off, then the other way round. */
+	@Test
+	public void theFooterShowsByItsOwnFlag() throws Exception {
+		for (boolean footer : new boolean[] { true, false }) {
+			SlideShow show = new SlideShow();
+			show.createSlide();
+			HeadersFooters texts = show.getSlideHeadersFooters();
+			texts.setFootersText("Footer");
+			texts.setDateTimeText("Date");
+			for (org.apache.poi.hslf.record.Record record : show.getDocumentRecord().getChildRecords())
+				if (record instanceof HeadersFootersContainer)
+					((HeadersFootersContainer) record).getHeadersFootersAtom().setMask(footer ? 0x20 : 0x5);
+			File file = File.createTempFile("footer", ".ppt");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				show.write(out);
+			}
+			Bitmap page = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888); // 720 x 540 points
+			PresentationTest.open(file, new PresentationTest.Listener()).printPage(new android.graphics.Canvas(page), 1, 800, 600);
+			assertEquals(footer, PresentationTest.has(page, Color.BLACK, 273, 545, 527, 590)); // the footer placeholder, bottom centre
+			assertEquals(!footer, PresentationTest.has(page, Color.BLACK, 40, 545, 227, 590)); // the date's, bottom left
+		}
 	}
 
 	/** The environment's default text style keeps each level's run defaults (a size of 18 points here) with its paragraph defaults. */

@@ -496,12 +496,11 @@ public final class ParagraphStyleBuilder
 		else
 			alignment = 0;
 
-		// Positive values here are multiplied by 100 in unit 3, not by 1000 in unit 1 as above.
-		// Example: 5 gives 500, and -5 gives 60.
+		// As above: -5 gives LengthValue.of(3, 60), while 5 gives LengthValue.of(1, 5000).
 		if (alignment < 0)
 			result.setProperty(214, LengthValue.of(3, -(alignment * 12)));
 		else
-			result.setProperty(214, LengthValue.of(3, alignment * 100));
+			result.setProperty(214, LengthValue.of(1, alignment * 1000));
 
 		// These defaults stay whenever no source sets the matching bit.
 		Character bullet = null;

@@ -304,6 +304,29 @@ public class BinaryPresentationTest {
 		}
 	}
 
+	/** A text style's positive space after (50: half its line) is a percentage, as its space before of the same value. */
+	@Test
+	public void aPositiveSpaceAfterIsAPercentageOfTheLine() throws Exception {
+		// the environment's default text style (TxMasterStyleAtom, instance 4): one level, space before and after 50
+		byte[] level = new byte[14];
+		LittleEndian.putShort(level, 0, (short) 1);
+		LittleEndian.putInt(level, 2, 0x6000);
+		LittleEndian.putShort(level, 6, (short) 50);
+		LittleEndian.putShort(level, 8, (short) 50);
+		byte[] document = record(0xF, 1000, record(1, 1001, new byte[40]), record(0xF, 1010, record(0x40, 0x0FA3, level)));
+		ResourcePath path = new ResourcePath("/", "DocumentContainer");
+		ContainerResource container = new ContainerResource(path);
+		container.setRecord(PptRecord.create(document, 0));
+		PersistStore store = new PersistStore();
+		store.put(path, container);
+		PropertyBag properties = new PresentationStyleReader(new java.util.HashMap<Integer, Font>()).buildProperties(store);
+		TextDefaults style = (TextDefaults) ((ColorWrapper<?>) ((TableDefaults) ((ColorWrapper<?>) properties.get(2227)).getValue()).get(805)).getValue();
+		LengthValue after = (LengthValue) style.get(214);
+		assertEquals(1, after.getUnit());
+		assertEquals(50000, after.getValue());
+		assertTrue(after.isEqualTo(style.get(213)));
+	}
+
 	/** The environment's default text style keeps each level's run defaults (a size of 18 points here) with its paragraph defaults. */
 	@Test
 	public void defaultTextStyleKeepsItsRunDefaults() throws Exception {

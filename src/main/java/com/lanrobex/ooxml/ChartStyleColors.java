@@ -59,7 +59,7 @@ public final class ChartStyleColors
 	public final void applyTheme(int style, ThemeColorParser theme)
 	{
 		// Only styles 1 to 48 change anything, and a null theme leaves all colors as they are.
-		// Styles 41 to 48 take the background from dk1 and the foreground from tx1; lower styles
+		// Styles 41 to 48 take the background from dk1 and the foreground from lt1; lower styles
 		// take lt1 and dk1.
 		if (style > 0 && style <= 48)
 		{
@@ -109,24 +109,24 @@ public final class ChartStyleColors
 				this.highlight |= 0xff000000;
 			}
 
-			// Text color comes from tx1 for every style; only the adjustment differs, -0.3 for
+			// Text color comes from lt1 for every style; only the adjustment differs, -0.3 for
 			// 41-48 and -0.5 otherwise.
 			if (style >= 41)
 			{
-				this.textColor = theme.findColor("tx1");
+				this.textColor = theme.findColor("lt1");
 				this.textColor |= 0xff000000;
 				this.textColor = ColorAdjust
 						.adjustLuminance(-0.3, this.textColor);
 			}
 			else
 			{
-				this.textColor = theme.findColor("tx1");
+				this.textColor = theme.findColor("lt1");
 				this.textColor |= 0xff000000;
 				this.textColor = ColorAdjust
 						.adjustLuminance(-0.5, this.textColor);
 			}
 
-			entryName = (style >= 41 ? "tx1" : "dk1");
+			entryName = (style >= 41 ? "lt1" : "dk1");
 			this.foregroundColor = theme.findColor(entryName);
 			this.foregroundColor |= 0xff000000;
 

@@ -103,7 +103,7 @@ public final class ThemeColorParser extends BaseXmlParser {
 	}
 
 	/**
-	 * name must not be null. tx1 is looked up as lt1, and bg1 and bgl as dk1. With no list or no
+	 * name must not be null. tx1 is looked up as dk1, and bg1 and bgl as lt1. With no list or no
 	 * match the result is white.
 	 */
 	public final int findColor(String name) {
@@ -114,10 +114,10 @@ public final class ThemeColorParser extends BaseXmlParser {
 			return 0xFFFFFF;
 		}
 		if (name.compareTo("tx1") == 0) {
-			name = new String("lt1");
+			name = new String("dk1");
 		} else if (name.compareTo("bgl") == 0
 				|| name.compareTo("bg1") == 0) {
-			name = new String("dk1");
+			name = new String("lt1");
 		}
 		for (int i = 0; i < count; ++i) {
 			ThemeColorEntry color = colors.get(i);

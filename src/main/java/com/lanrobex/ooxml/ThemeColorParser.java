@@ -103,8 +103,8 @@ public final class ThemeColorParser extends BaseXmlParser {
 	}
 
 	/**
-	 * name must not be null. tx1 is looked up as dk1, and bg1 and bgl as lt1. With no list or no
-	 * match the result is white.
+	 * name must not be null. tx1 is looked up as dk1, bg1 and bgl as lt1, tx2 as dk2 and bg2 as lt2.
+	 * With no list or no match the result is white.
 	 */
 	public final int findColor(String name) {
 		int count = 0;
@@ -118,6 +118,10 @@ public final class ThemeColorParser extends BaseXmlParser {
 		} else if (name.compareTo("bgl") == 0
 				|| name.compareTo("bg1") == 0) {
 			name = new String("lt1");
+		} else if (name.compareTo("tx2") == 0) {
+			name = new String("dk2");
+		} else if (name.compareTo("bg2") == 0) {
+			name = new String("lt2");
 		}
 		for (int i = 0; i < count; ++i) {
 			ThemeColorEntry color = colors.get(i);

@@ -292,7 +292,7 @@ public class PresentationTest {
 		assertEquals(Integer.valueOf(1), ((IntProperty) body.getParagraphs().get(text.indexOf("Detail")).get(203)).get());
 	}
 
-	/** A chart in its theme's colours as DrawingML maps them: its background in bg1, lt1 (white), its bars in tx1, dk1 (black). */
+	/** A chart in its theme's colours as DrawingML maps them: its background in bg1, lt1 (white), its bars in tx1, dk1 (black), and tx2, dk2. */
 	@Test
 	public void aChartTakesTx1AsDk1AndBg1AsLt1() throws Exception {
 		String a = "xmlns:a='http://schemas.openxmlformats.org/drawingml/2006/main'";
@@ -300,10 +300,12 @@ public class PresentationTest {
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
 			out.putNextEntry(new ZipEntry("ppt/theme/theme1.xml"));
 			out.write(("<a:theme " + a + "><a:themeElements><a:clrScheme name='c'><a:dk1><a:sysClr val='windowText' lastClr='000000'/></a:dk1>"
-					+ "<a:lt1><a:sysClr val='window' lastClr='FFFFFF'/></a:lt1></a:clrScheme></a:themeElements></a:theme>").getBytes(StandardCharsets.UTF_8));
+					+ "<a:lt1><a:sysClr val='window' lastClr='FFFFFF'/></a:lt1><a:dk2><a:srgbClr val='1F497D'/></a:dk2></a:clrScheme></a:themeElements></a:theme>").getBytes(StandardCharsets.UTF_8));
 			out.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
 			out.write(("<c:chartSpace xmlns:c='http://schemas.openxmlformats.org/drawingml/2006/chart' " + a + "><c:chart><c:plotArea><c:barChart>"
 					+ "<c:barDir val='col'/><c:ser><c:idx val='0'/><c:spPr><a:solidFill><a:schemeClr val='tx1'/></a:solidFill></c:spPr><c:val><c:numRef><c:f>S!$A$1:$A$2</c:f>"
+					+ "<c:numCache><c:ptCount val='2'/><c:pt idx='0'><c:v>5</c:v></c:pt><c:pt idx='1'><c:v>5</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser>"
+					+ "<c:ser><c:idx val='1'/><c:spPr><a:solidFill><a:schemeClr val='tx2'/></a:solidFill></c:spPr><c:val><c:numRef><c:f>S!$B$1:$B$2</c:f>"
 					+ "<c:numCache><c:ptCount val='2'/><c:pt idx='0'><c:v>5</c:v></c:pt><c:pt idx='1'><c:v>5</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser></c:barChart></c:plotArea></c:chart>"
 					+ "<c:spPr><a:solidFill><a:schemeClr val='bg1'/></a:solidFill></c:spPr></c:chartSpace>").getBytes(StandardCharsets.UTF_8));
 		}
@@ -314,6 +316,7 @@ public class PresentationTest {
 		Bitmap page = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		loader.draw(new Canvas(page));
 		assertEquals(Color.WHITE, page.getPixel(5, 150)); // the chart's background
-		assertEquals(Color.BLACK, page.getPixel(90, 200)); // the first bar
+		assertEquals(Color.BLACK, page.getPixel(60, 200)); // the first series' first bar
+		assertEquals(0xFF1F497D, page.getPixel(115, 200)); // the second series'
 	}
 }

@@ -819,7 +819,8 @@ public final class StyleSheetParser extends BaseXmlParser {
 							|| defaultFont == null) {
 						font1.setFontHeight(size);
 					} else {
-						defaultFont.font.useDefaultHeight();
+						size = defaultFont.font.useDefaultHeight();
+						font1.setFontHeight(size);
 					}
 					boolean italic = font.italic;
 					// 8: italic set

@@ -606,6 +606,27 @@ public class SpreadsheetTest {
 		assertEquals("Tea\t80\n", text(view, 0, 1));
 	}
 
+	/** A cell's font without its own size (sz) takes the size of the font its cell style gives it, bold or not. */
+	@Test
+	public void aFontWithoutASizeTakesItsStylesSize() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "nosize.xlsx");
+		zip(file, "_rels/.rels", rels(rel("rId1", "officeDocument", "xl/workbook.xml")),
+				"xl/workbook.xml", "<workbook xmlns='" + MAIN + "' xmlns:r='" + REL + "'><sheets><sheet name='S' sheetId='1' r:id='rId1'/></sheets></workbook>",
+				"xl/_rels/workbook.xml.rels", rels(rel("rId1", "worksheet", "worksheets/sheet1.xml"), rel("rId2", "styles", "styles.xml")),
+				"xl/styles.xml", "<styleSheet xmlns='" + MAIN + "'><fonts><font><sz val='11'/><name val='Calibri'/></font>"
+						+ "<font><sz val='20'/><name val='Arial'/></font><font><b/><name val='Arial'/></font></fonts>"
+						+ "<fills><fill><patternFill patternType='none'/></fill></fills><borders><border/></borders>"
+						+ "<cellStyleXfs><xf fontId='0'/><xf fontId='1'/></cellStyleXfs>"
+						+ "<cellXfs><xf fontId='0' xfId='0'/><xf fontId='2' xfId='1' applyFont='1'/></cellXfs></styleSheet>",
+				"xl/worksheets/sheet1.xml", "<worksheet xmlns='" + MAIN + "'><sheetData><row r='1'><c r='A1' s='1'><v>7</v></c></row></sheetData></worksheet>");
+		TableView view = view();
+		assertTrue(open(view, file, null).loaded);
+		Sheet sheet = view.getSheet();
+		FontBuilder font = BorderStyles.getFont(sheet.getRow(0).getCell(0).getCellFormat(), sheet.getWorkbook());
+		assertEquals(700, font.font.getWeight());
+		assertEquals(400, font.font.getHeight());
+	}
+
 	/** A smaller encrypted workbook opened after a larger one shows its own cells. */
 	@Test
 	public void opensASmallerPasswordProtectedXlsxAfterALargerOne() throws Exception {

@@ -286,8 +286,8 @@ public final class TransactionLog implements DocumentContext {
         notifyListenersEnd();
 
         // With a restart pending, the state is not synced here. Instead a new snapshot is written
-        // on a background thread, and switchLogFile syncs the state itself. A failure there only
-        // sets STATUS_FAILED.
+        // before returning, so no later edit is logged or changed while it is written, and
+        // switchLogFile syncs the state itself. A failure there only sets STATUS_FAILED.
         if (!restartPending) {
             try {
                 syncState();
@@ -299,22 +299,11 @@ public final class TransactionLog implements DocumentContext {
 
             restartPending = false;
 
-            Thread t = new Thread() {
-
-                @Override
-                public void run() {
-
-                    try {
-                        switchLogFile();
-                    } catch (Throwable e) {
-                        setStatus(STATUS_FAILED);
-                        return;
-                    }
-
-                }
-
-            };
-            t.start();
+            try {
+                switchLogFile();
+            } catch (Throwable e) {
+                setStatus(STATUS_FAILED);
+            }
 
         }
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.ooxml.CharacterPropertyMap.CharacterProperty;
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 
 /**
@@ -128,5 +132,22 @@ public class WordModelTest {
 		TransactionLog log = new TransactionLog(new DocumentSource(Files.createTempDirectory("wm").toFile()), true, true);
 		assertEquals(TransactionLog.STATUS_ACTIVE, log.status);
 		assertEquals(0, DocumentRange.forDocument(log).getEnd());
+	}
+
+	/** A commit after a paste (which asks for a new log) writes the new log before it returns, on the editing thread. */
+	@Test
+	public void aCommitAfterAPasteWritesTheNewLogBeforeItReturns() throws Exception {
+		List<String> created = new ArrayList<>();
+		DocumentSource storage = new DocumentSource(Files.createTempDirectory("wm").toFile()) {
+			public RandomAccessFile create(String name) throws IOException {
+				created.add(name + " on " + Thread.currentThread().getName());
+				return super.create(name);
+			}
+		};
+		TransactionLog log = new TransactionLog(storage, true);
+		log.beginTransaction();
+		log.restartPending = true; // as TextModel2.insertFragment sets it
+		log.commitTransaction();
+		assertEquals("log1.bin on " + Thread.currentThread().getName(), created.get(created.size() - 1));
 	}
 }

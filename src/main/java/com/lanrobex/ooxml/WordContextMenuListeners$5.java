@@ -3,7 +3,7 @@ package com.lanrobex.ooxml;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-/** The paste menu of a phone (WordView.showPasteMenu): paste, keyboard, input method. */
+/** The paste menu (WordView.showPasteMenu): paste, keyboard, input method on a phone; paste alone on a tablet. */
 public class WordContextMenuListeners$5 implements WordContextMenu.ItemClickListener {
 	private final WordView view;
 

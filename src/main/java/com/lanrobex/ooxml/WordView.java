@@ -1224,8 +1224,10 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
          Context context = this.getContext();
          if(!DeviceInfo.isTablet()) {
             menu.setMenuItems(new String[]{Drawables.getString(context, 17), Drawables.getString(context, 18), Drawables.getString(context, 19)});
-            menu.setOnWordContextMenuItemClickListener(new WordContextMenuListeners$5(this));
+         } else {
+            menu.setMenuItems(new String[]{Drawables.getString(context, 17)});
          }
+         menu.setOnWordContextMenuItemClickListener(new WordContextMenuListeners$5(this));
 
          menu.showAt(top);
          menu.setVisibility(0);

@@ -185,7 +185,7 @@ public class WordInputTest {
 		touch(MotionEvent.ACTION_UP, time + 600, x, y);
 	}
 
-	/** Taps the first item (复制, copy) of the selection's menu. */
+	/** Taps the first item of the menu shown (复制, copy, in the selection's menu). */
 	void tapCopy(WordView view, long time) {
 		Rect items = view.getWordContextMenu().getDrawRect();
 		touch(MotionEvent.ACTION_DOWN, time, items.left + view.getPaddingLeft() + 10, items.centerY());
@@ -270,6 +270,25 @@ public class WordInputTest {
 		assertTrue(menu.getDrawRect().toString(), menu.getDrawRect().bottom <= rects.get(0).top);
 		tapCopy(view, 1000);
 		assertEquals(List.of("Alpha"), copied);
+	}
+
+	/** On a tablet the paste menu, shown after the selection's menu (复制 alone, to the copy listener), is 粘贴 alone and pastes the clipboard. */
+	@Test
+	@Config(qualifiers = "sw600dp-w600dp-h800dp-mdpi")
+	public void aTabletsPasteMenuAfterTheSelectionsMenuPastes() throws Exception {
+		open("First.\nSecond.\nThird.\nFourth.\nFifth.\nSixth.\n");
+		List<String> copied = new ArrayList<>();
+		controller.setInternalCopyListener(copied::add);
+		WordView view = (WordView) controller.getView();
+		controller.setSelection(37, 42);
+		view.showWordContextMenu();
+		tapCopy(view, 0);
+		assertEquals(List.of("Sixth"), copied);
+		((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", "Other"));
+		controller.setSelection(0, 0);
+		view.showPasteMenu(0, 200);
+		tapCopy(view, 1000);
+		assertTrue(text(), text().startsWith("OtherFirst.\n"));
 	}
 
 	/** A touch on the caret's handle ends with the finger's up: then a key types at the caret and a long press selects a word. */

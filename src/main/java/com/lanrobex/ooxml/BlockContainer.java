@@ -952,7 +952,13 @@ public final class BlockContainer extends LayoutContainer implements ParentAware
         LayoutItem item = findItemAt(textPosition);
         LayoutChunk lbh = null;
         if (item != null) {
+            if (locked) {
+                item.layout(text, imageLoader);
+            }
             lbh = item.split(textPosition, text, imageLoader);
+            if (locked) {
+                item.clearSpans();
+            }
         }
         return lbh;
     }

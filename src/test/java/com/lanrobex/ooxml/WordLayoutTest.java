@@ -97,6 +97,19 @@ public class WordLayoutTest {
 		assertTrue(layout.getDepth() > depth);
 	}
 
+	/** A layout locked to keep no item's layout (a low-memory view's) still finds the run piece at a position, as the others lay the item out first. */
+	@Test
+	public void aLockedLayoutStillFindsThePieceAtAPosition() throws Exception {
+		DocumentRange text = read("Short one.\n" + LONG + "\n");
+		ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication(), (a, b, c, d) -> { });
+		LayoutContainer layout = LayoutContainer.create(0, 0, 0);
+		layout.setSize(200);
+		layout.finishLayout(text, loader);
+		layout.lock();
+		LayoutChunk chunk = layout.breakAt(20, text, loader);
+		assertTrue(chunk != null && chunk.getStart() <= 20 && 20 < chunk.getEnd());
+	}
+
 	static int dark(Bitmap bitmap, int top, int bottom) {
 		int count = 0;
 		for (int y = top; y < bottom; y++) {

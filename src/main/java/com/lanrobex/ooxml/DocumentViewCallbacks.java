@@ -59,6 +59,8 @@ public interface DocumentViewCallbacks {
 	 * 
 	 */
 	public static interface VerticalScrollListener {
+		/** The document's vertical scroll range changed (a resize, pages loaded, a new layout or an edit): maxScrollY is its new end. */
+		void onVerticalScrollChanged(int maxScrollY);
 	}
 
 	/**

@@ -159,6 +159,11 @@ public final class WordDocumentView extends WordView implements DocumentViewCall
 		this.verticalScrollListener = verticalScrollEventListener;
 	}
 
+	@Override
+	protected VerticalScrollListener getVerticalScrollChangeListener() {
+		return this.verticalScrollListener;
+	}
+
 	/**
 	 * Starts a revising task from the loaded file and format. The image loader is interrupted
 	 * here; every outcome of revisionListener starts a new one.
@@ -197,6 +202,7 @@ public final class WordDocumentView extends WordView implements DocumentViewCall
 
 		if (this.verticalScrollListener != null) {
 			int maxScrollY = getMaxScrollY();
+			this.verticalScrollListener.onVerticalScrollChanged(maxScrollY);
 		}
 		if (this.caret.pendingScroll) {
 			scrollToCursor();
@@ -539,6 +545,7 @@ public final class WordDocumentView extends WordView implements DocumentViewCall
 			WordDocumentView.this.postInvalidate();
 			if (WordDocumentView.this.verticalScrollListener != null) {
 				int sy = WordDocumentView.this.getMaxScrollY();
+				WordDocumentView.this.verticalScrollListener.onVerticalScrollChanged(sy);
 			}
 			Thread.yield();
 		}
@@ -718,6 +725,7 @@ public final class WordDocumentView extends WordView implements DocumentViewCall
 			WordDocumentView.this.resetLayout();
 			if (WordDocumentView.this.verticalScrollListener != null) {
 				int s = WordDocumentView.this.getMaxScrollY();
+				WordDocumentView.this.verticalScrollListener.onVerticalScrollChanged(s);
 			}
 			Rect rect = new Rect();
 			WordDocumentView.this.layout.drawRect(WordDocumentView.this.pendingPosition, rect, WordDocumentView.this.document, WordDocumentView.this.imageLoader);

@@ -748,7 +748,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
       this.setSelection(selectionStart, selectionEnd);
       if(this.getVerticalScrollChangeListener() != null) {
-         this.getMaxScrollY();
+         this.getVerticalScrollChangeListener().onVerticalScrollChanged(this.getMaxScrollY());
       }
 
       // Undo rewrites the action log from the remaining undo stack. A new edit clears the redo

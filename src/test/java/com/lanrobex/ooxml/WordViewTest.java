@@ -136,13 +136,15 @@ public class WordViewTest {
 		frames(controller);
 		assertEquals(maxY / 2, controller.getScrollY());
 
-		// zooming in lays the text out larger: the scroll range grows
+		// zooming in lays the text out larger: the scroll range grows, and its listener hears the new end
+		((WordDocumentView) controller.getView()).setVerticalScrollChangeListener(max -> heard.add("max " + max));
 		controller.zoomIn();
 		for (int i = 0; i < 50; i++) {
 			idle();
 		}
 		assertTrue(controller.getMaxScrollY() > maxY);
 		assertTrue(heard.toString(), heard.contains("scaled"));
+		assertTrue(heard.toString(), heard.contains("max " + controller.getMaxScrollY()));
 
 		// the ends put the caret at the first character and at the last paragraph mark, and the view scrolls to it
 		controller.goToBottom();

@@ -659,6 +659,11 @@ public final class TableGridBox extends LayoutBox {
 					newWidth[i] = rowWidths[i];
 					newCache[i] = -1;
 				} else if (i == row) {
+					// The row keeps its height; both halves are measured again, as addCell's
+					// new rows are.
+					newHeight[i] = rowHeights[i];
+					newWidth[i] = -1;
+					newWidth[i + 1] = -1;
 					newCache[i] = -1;
 					int cells[] = new int[st2];
 					for (int ix = 0; ix < st2; ++ix)
@@ -681,6 +686,7 @@ public final class TableGridBox extends LayoutBox {
 			rowHeights = newHeight;
 			rowWidths = newWidth;
 			rowWidthCache = newCache;
+			maxWidthCache = -1;
 		} else {
 			indexValid = true;
 		}

@@ -110,6 +110,24 @@ public class WordLayoutTest {
 		assertTrue(chunk != null && chunk.getStart() <= 20 && 20 < chunk.getEnd());
 	}
 
+	/** A row of cells 10, 20 and 30 wide split before its second cell: the row keeps its height, and the widths are measured again (10 and 50). */
+	@Test
+	public void aRowSplitInTheMiddleIsMeasuredAgain() {
+		TableGridBox grid = new TableGridBox();
+		for (int width : new int[] {10, 20, 30}) {
+			TableCellBox cell = new TableCellBox();
+			cell.cachedWidth = width;
+			cell.cachedHeight = 15;
+			grid.addCell(cell);
+		}
+		grid.ensureRowHeight(0, 0);
+		assertEquals(60, grid.width());
+		grid.currentIndex = 1;
+		grid.splitRow();
+		assertEquals(15, grid.rowHeight(0));
+		assertEquals(50, grid.width());
+	}
+
 	static int dark(Bitmap bitmap, int top, int bottom) {
 		int count = 0;
 		for (int y = top; y < bottom; y++) {

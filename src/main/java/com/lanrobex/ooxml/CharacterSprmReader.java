@@ -311,13 +311,13 @@ public final class CharacterSprmReader extends SprmReaderBase {
 			case 114:
 				readFullBorder(reader, result.properties, 120);
 				break;
-			case -125: {
+			case 131: {
 				ChangeTypeKey type2 = new ChangeTypeKey();
 				type2.put(1805, new BytesProperty(result.properties.toBytes()));
 				result.properties.put(138, new BytesProperty(type2));
 				break;
 			}
-			case -119: {
+			case 137: {
 				result.properties.put(198, new StringValue("unknow"));
 				reader.readByte();
 				reader.readShort();

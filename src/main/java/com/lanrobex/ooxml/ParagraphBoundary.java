@@ -146,9 +146,9 @@ public final class ParagraphBoundary extends PropertyContainer {
 				BytesProperty bytesproperty3 = (BytesProperty) diffstruct1
 						.getPropertyOrNull(1805);
 				if (bytesproperty2 != null && bytesproperty3 != null) {
-					PropertyList directpropertymap = (PropertyList) bytesproperty2
+					ElementProperties directpropertymap = bytesproperty2
 							.getValue();
-					PropertyList directpropertymap1 = (PropertyList) bytesproperty3
+					ElementProperties directpropertymap1 = bytesproperty3
 							.getValue();
 					PropertySet2 directpropertymap2 = properties1
 							.mergeWith(directpropertymap);
@@ -198,7 +198,7 @@ public final class ParagraphBoundary extends PropertyContainer {
 			if (diffstruct != null) {
 				BytesProperty bytesproperty1 = (BytesProperty) diffstruct.getPropertyOrNull(1805);
 				if (bytesproperty1 != null) {
-					PropertyList directpropertymap1 = (PropertyList) bytesproperty1.getValue();
+					ElementProperties directpropertymap1 = bytesproperty1.getValue();
 					if (directpropertymap1 != null) {
 						int removed = 0;
 						new PropertySet2();

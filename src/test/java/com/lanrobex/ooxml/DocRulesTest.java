@@ -68,6 +68,18 @@ public class DocRulesTest {
 		assertEquals(0xFFFF0000, border.getColor().getArgb());
 		assertSame(Color5.AUTO, run.get(108));
 		assertSame(BorderValue.DEFAULT_BORDER, SprmReaderBase.toBorder(-1));
+
+		// a tracked format change as the .doc writer puts it: the bold before it, sprmCPropRMark (2009-03-07 14:05),
+		// 0x2A83 closing the old properties, then bold off
+		run = new CharacterSprmReader(null).parse(grpprl(0x35, 0x08, 1, 0x89, 0xCA, 7, 1, 0, 0, 0x85, 0x3B, 0xD3, 0x06,
+				0x83, 0x2A, 1, 0x35, 0x08, 0), null).properties;
+		assertEquals("2009-03-07T14:05:00Z", ((StringValue) run.get(197)).getValue());
+		assertTrue(((BytesProperty) ((BytesProperty) run.get(138)).getValue().get(1805)).getValue().getBoolean(105, false));
+		assertFalse(run.getBoolean(105, true));
+		// the span tells the change (bold to not bold) as laying out a document does
+		ParagraphBoundary span = new ParagraphBoundary();
+		span.properties = run;
+		assertTrue(span.isEmptySpan());
 	}
 
 	@Test

@@ -221,8 +221,8 @@ public final class ShapeParser implements ImageBuilder {
                         if (textProps != null) {
                             IntProperty2 leftMargin = (IntProperty2) textProps.getProperty(129);
                             IntProperty2 topMargin = (IntProperty2) textProps.getProperty(130);
-                            IntProperty2 bottomMargin = (IntProperty2) textProps.getProperty(131);
-                            IntProperty2 rightMargin = (IntProperty2) textProps.getProperty(132);
+                            IntProperty2 rightMargin = (IntProperty2) textProps.getProperty(131);
+                            IntProperty2 bottomMargin = (IntProperty2) textProps.getProperty(132);
 
                             if (leftMargin != null) {
                                 // Divides by 12700 and then multiplies by 20: a value of 91440
@@ -230,13 +230,13 @@ public final class ShapeParser implements ImageBuilder {
                                 double inset = (leftMargin.getValue() / 12700.0);
                                 inset = inset * (1440.00 / 72.0);
 
-                                textProperties.topInset = Width.of(2, Math.round(inset));
+                                textProperties.leftInset = Width.of(2, Math.round(inset));
                             }
 
                             if (topMargin != null) {
                                 double inset = (topMargin.getValue() / 12700.0);
                                 inset = inset * (1440.00 / 72.0);
-                                textProperties.leftInset = Width.of(2, Math.round(inset));
+                                textProperties.topInset = Width.of(2, Math.round(inset));
                             }
 
                             if (bottomMargin != null) {

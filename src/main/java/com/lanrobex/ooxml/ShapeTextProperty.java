@@ -11,10 +11,10 @@ public final class ShapeTextProperty extends PropertyValue {
          * These defaults match the field defaults of the built class, so an untouched builder
          * yields the default insets.
          */
-        public Width leftInset = Width.of(2, 72L);
-        public Width rightInset = Width.of(2, 72L);
-        public Width topInset = Width.of(2, 144L);
-        public Width bottomInset = Width.of(2, 144L);
+        public Width leftInset = Width.of(2, 144L);
+        public Width rightInset = Width.of(2, 144L);
+        public Width topInset = Width.of(2, 72L);
+        public Width bottomInset = Width.of(2, 72L);
 
         public RunAttributeList bodyProperties;
 
@@ -37,10 +37,10 @@ public final class ShapeTextProperty extends PropertyValue {
         }
     }
 
-    private Width leftInset = Width.of(2, 72L);
-    private Width rightInset = Width.of(2, 72L);
-    private Width topInset = Width.of(2, 144L);
-    private Width bottomInset = Width.of(2, 144L);
+    private Width leftInset = Width.of(2, 144L);
+    private Width rightInset = Width.of(2, 144L);
+    private Width topInset = Width.of(2, 72L);
+    private Width bottomInset = Width.of(2, 72L);
     private RunAttributeList bodyProperties;
 
     protected ShapeTextProperty() {

@@ -93,27 +93,27 @@ public final class SpContainerWriter {
 					&& shape.getHyperlink().getBodyProperties() != null) {
 
 				ShapeTextProperty iShapeTextProperty = shape.getHyperlink();
-				Width value = iShapeTextProperty.getLeftInset();
+				Width value = iShapeTextProperty.getTopInset();
 				
-				// Insets equal to 72 (left and right) or 144 (top and bottom) are left out, and
+				// Insets equal to 72 (top and bottom) or 144 (left and right) are left out, and
 				// only other values are converted with convertTo(3).
 				if(72 != value.getValue()) {
 					int cInside = (int) Math.round(value.convertTo(3));
 					properties.add(new IntProperty2((short) 130, false, cInside));
 				}
-				value = iShapeTextProperty.getRightInset();
+				value = iShapeTextProperty.getBottomInset();
 				
 				if(72 != value.getValue()) {
 					int cInside =  (int) Math.round(value.convertTo(3));
 					properties.add(new IntProperty2((short) 132, false, cInside));
 				}
-				value = iShapeTextProperty.getTopInset();
+				value = iShapeTextProperty.getLeftInset();
 				
 				if(144 != value.getValue()) {
 					int cInside =  (int) Math.round(value.convertTo(3));
 					properties.add(new IntProperty2((short) 129, false, cInside));
 				}
-				value = iShapeTextProperty.getBottomInset();
+				value = iShapeTextProperty.getRightInset();
 				
 				if(144 != value.getValue()) {
 					int cInside = (int) Math.round(value.convertTo(3));

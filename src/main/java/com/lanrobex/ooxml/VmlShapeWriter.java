@@ -329,21 +329,22 @@ public final class VmlShapeWriter extends ElementWriter {
             writer.writeOpenTag(ShapeAttributeNames.TEXTBOX );
             ShapeTextProperty tprop   = shape.getHyperlink();
             Width topWidth           = tprop.getTopInset();
-            // A side whose inset value is 72 leaves its slot empty. Any other value is scaled by
-            // 10/360000 and rounded to a tenth. A converted value of 360000 gives "10.0mm,".
+            // A side at its default (72 top and bottom, 144 left and right) leaves its slot empty.
+            // Any other value is scaled by 10/360000 and rounded to a tenth. A converted value of
+            // 360000 gives "10.0mm,".
             String topString = (72L == topWidth.getValue()) ?
                     "," : roundToTenth(topWidth.convertTo(3)*10D/360000D) + "mm,";
             Width leftWidth = tprop.getLeftInset();
-            String leftString = (72L == leftWidth.getValue()) ? "," :
+            String leftString = (144L == leftWidth.getValue()) ? "," :
                     roundToTenth(leftWidth.convertTo(3)*10D/360000D) + "mm,";
             Width bottomWidth = tprop.getBottomInset();
             String bottomString = (72L == bottomWidth.getValue()) ? "," :
                     roundToTenth(bottomWidth.convertTo(3)*10D/360000D) + "mm,";
             Width rightWidth = tprop.getRightInset();
-            String rightString = (72L == rightWidth.getValue()) ? "," :
+            String rightString = (144L == rightWidth.getValue()) ? "," :
                     roundToTenth(rightWidth.convertTo(3)*10D/360000D) + "mm,";
-            String targetString = topString + leftString + bottomString + rightString;
-            // The code trims trailing commas. With only the top inset set, "1.0mm,,,," becomes
+            String targetString = leftString + topString + rightString + bottomString;
+            // The code trims trailing commas. With only the left inset set, "1.0mm,,,," becomes
             // "1.0mm,". If all four sides are empty, ",,,," is written unchanged.
             if(!",,,,".equals(targetString)) {
                 if(targetString.endsWith(",,,")) {

@@ -125,4 +125,26 @@ public class OfficeArtTest {
 			assertEquals(12700 * (side + 1), ((IntProperty2) written.get(900 + side)).getValue());
 		}
 	}
+
+	@Test
+	public void textMarginsOfDocShapeAreReadSideBySide() throws Exception {
+		EscherContainer shape = new EscherContainer((short) 0xF004);
+		EscherOptRecord2 sp = new EscherOptRecord2((short) 202); // text box
+		sp.setShapeId(1025);
+		shape.addChild(sp);
+		EscherPropertyList opt = new EscherPropertyList();
+		// dxTextLeft, dyTextTop, dxTextRight, dyTextBottom: 1, 2, 3 and 4 pt in EMUs
+		for (int side = 0; side < 4; side++) {
+			opt.add(new IntProperty2((short) (129 + side), false, 12700 * (side + 1)));
+		}
+		shape.addChild(opt);
+		shape.addChild(new ClientTextboxRecord());
+		DocumentWriter doc = new DocumentWriter();
+		doc.target = new DocumentBuilder(null);
+		ShapeTextProperty text = new ShapeParser(shape, null, doc).convert().getHyperlink();
+		assertEquals(20, text.getLeftInset().getValue());
+		assertEquals(40, text.getTopInset().getValue());
+		assertEquals(60, text.getRightInset().getValue());
+		assertEquals(80, text.getBottomInset().getValue());
+	}
 }

@@ -1584,8 +1584,8 @@ public final class DocumentTreeWriter {
 				writeRuns(((Paragraph) element).childIterator());
 			} else if (SmartTagElement.class.isInstance(element)) {
 				writeRuns(((SmartTagElement) element).children());
-			} else if (ContentControlLink.class.isInstance(element)) {
-				final SdtContentElement content = ((ContentControlLink) element).sdtContent;
+			} else if (SdtRunElement.class.isInstance(element)) {
+				final SdtContentElement content = ((SdtRunElement) element).sdtContent;
 				if (content != null) {
 					writeRuns(content.childIterator());
 				}

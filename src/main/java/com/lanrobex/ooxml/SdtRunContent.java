@@ -1,5 +1,5 @@
 package com.lanrobex.ooxml;
 
-/** The content of a run-level sdt as SdtRunElement keeps it; no tree handler makes one. */
+/** The content of a run-level sdt; no tree handler makes one (SdtRunElement keeps an SdtContentElement). */
 public class SdtRunContent extends ModelElement {
 }

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same dispatch as SdtBlock, but the content is an SdtRunContent. A later part of the same kind
+ * Same dispatch as SdtBlock, but the content is an SdtContentElement. A later part of the same kind
  * replaces the field, and children keeps every one.
  */
 @NotThreadSafe
@@ -16,7 +16,7 @@ public class SdtRunElement extends ModelElement {
 	@Nonnull private List<ModelElement> children = new LinkedList<ModelElement>();
 
 	public SdtPropertiesElement sdtProperties;
-	public SdtRunContent sdtContent;
+	public SdtContentElement sdtContent;
 	public SdtEndProperties sdtEndProperties;
 
 
@@ -29,8 +29,8 @@ public class SdtRunElement extends ModelElement {
 		else if (SdtEndProperties.class.isInstance(obj)) {
 			sdtEndProperties = (SdtEndProperties) obj;
 		}
-		else if (SdtRunContent.class.isInstance(obj)) {
-			sdtContent = (SdtRunContent) obj;
+		else if (SdtContentElement.class.isInstance(obj)) {
+			sdtContent = (SdtContentElement) obj;
 		}
 	}
 

@@ -52,7 +52,7 @@ public final class SdtRunHandler extends XmlElementHandler implements SdtEndPrHa
             pushChild(new SdtEndPrHandler(this), parser, uri, atts);
         } else if ("sdtContent".equals(localName)) {
             // Run-level content is read by SdtContentHandler, and its result arrives through
-            // addChild(SdtContentElement) rather than addChild(SdtContent).
+            // accept(SdtContentElement) rather than addChild(SdtContent); the run keeps it as sdtContent.
             pushChild(new SdtContentHandler(this), parser, uri, atts);
         } else {
             parser.delegateToSubtree();

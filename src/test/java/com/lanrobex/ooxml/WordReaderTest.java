@@ -254,4 +254,22 @@ public class WordReaderTest {
 		PropertySet section = doc.getStory().getProperties(0, PropertyType.sectionProperties);
 		assertEquals("NoteProps(0, 0, 1, 2)", section.getProperty(315).toString());
 	}
+
+	/** A run-level content control in a text box (read by the tree reader) keeps its text in the box's story. */
+	@Test
+	public void aContentControlInATextBoxKeepsItsText() throws Exception {
+		File file = new File(Files.createTempDirectory("docx").toFile(), "sdt.docx");
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(file.toPath()))) {
+			put(zip, "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
+					+ "<Override PartName='/word/document.xml' ContentType='application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml'/></Types>");
+			put(zip, "_rels/.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+					+ "<Relationship Id='rId1' Type='" + WordFixture.REL + "officeDocument' Target='word/document.xml'/></Relationships>");
+			put(zip, "word/document.xml", "<w:document" + VmlTest.NS + "><w:body><w:p><w:r><w:pict><v:rect id='t1' style='width:200pt;height:40pt'>"
+					+ "<v:textbox><w:txbxContent><w:p><w:r><w:t xml:space='preserve'>Box </w:t></w:r><w:sdt><w:sdtContent><w:r><w:t>field</w:t></w:r></w:sdtContent></w:sdt></w:p>"
+					+ "</w:txbxContent></v:textbox></v:rect></w:pict></w:r></w:p></w:body></w:document>");
+		}
+		RunAttributeList story = load(file, null).getSection(0).getHyperlink().getBodyProperties();
+		assertEquals("loaded", outcome);
+		assertEquals("Box field\n", story.getText(0, story.getLength()).toString());
+	}
 }

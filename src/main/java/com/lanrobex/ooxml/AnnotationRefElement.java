@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** w:annotationRef: the comment's own mark in its text (U+E00A). */
+/** w:annotationRef: the comment's own mark in its text (U+E00A, which emitNoBreakHyphenOrSpace writes). */
 public class AnnotationRefElement extends XmlElementHandler {
 	private final RunParser run;
 

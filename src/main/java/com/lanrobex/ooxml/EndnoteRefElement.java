@@ -2,7 +2,7 @@ package com.lanrobex.ooxml;
 
 import org.xml.sax.Attributes;
 
-/** w:endnoteRef: the endnote's own number in its text (U+E007). */
+/** w:endnoteRef: the endnote's own number in its text (U+E007, which emitTab writes). */
 public class EndnoteRefElement extends XmlElementHandler {
 	private final RunParser run;
 

@@ -20,6 +20,7 @@ public final class WrapTopBottomHandler extends XmlElementHandler implements Eff
 		properties.setTag("wrapTopAndBottom");
 	}
 
+	/** Called from endElement, once the distances and any effectExtent child have been read. */
 	@Override
 	protected final void onOpen(XmlParser parser) throws ParseException3 {
 		super.onOpen(parser);

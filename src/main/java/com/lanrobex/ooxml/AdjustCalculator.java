@@ -170,10 +170,10 @@ public class AdjustCalculator {
 			}
 		}
 		LineDash dash = line.getDash();
-		if (dash == null || isDash(dash, LineDash.SOLID)) {
+		if (dash == null || isDash(dash, LineDash.SOLID) || isDash(dash, LineDash.SYS_DOT)) {
 			return BorderStyle2.Single;
 		}
-		if (isDash(dash, LineDash.ROUND_DOT) || isDash(dash, LineDash.SYS_DOT) || isDash(dash, LineDash.SQUARE_DOT)) {
+		if (isDash(dash, LineDash.ROUND_DOT) || isDash(dash, LineDash.SQUARE_DOT)) {
 			return BorderStyle2.Dotted;
 		}
 		if (isDash(dash, LineDash.DASH_DOT) || isDash(dash, LineDash.LONG_DASH_DOT) || isDash(dash, LineDash.SYS_DASH_DOT)) {

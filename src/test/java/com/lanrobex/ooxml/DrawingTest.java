@@ -135,6 +135,14 @@ public class DrawingTest {
 		near(0xFF006000, bitmap.getPixel(20 + 100, 20 + 81)); // the smile's lowest point
 	}
 
+	/** A solid line (prstDash solid is read as SYS_DOT, a line's default dash) is saved as a single border, not a dotted one. */
+	@Test
+	public void aSolidLineIsASingleBorder() {
+		LineProperty.LinePropertyBuilder line = new LineProperty.LinePropertyBuilder();
+		line.dash = LineDash.SYS_DOT;
+		assertEquals(BorderStyle2.Single, AdjustCalculator.calculate(line.build()));
+	}
+
 	static double fmla(String f, double w, double h, String... guides) {
 		Map<String, Double> g = new HashMap<>();
 		for (int i = 0; i < guides.length; i += 2) g.put(guides[i], Double.valueOf(guides[i + 1]));

@@ -18,7 +18,7 @@ public class PresetGeometry3 extends Geometry {
 	@Override
 	public final Geometry copy() throws CloneNotSupportedException {
 		// Name and adjusts are copied and the geometry is rebuilt by the constructor. An instance
-		// made only from a geometry has no name and copies to null.
+		// made only from a geometry has no name and copies a clone of its geometry.
 		if (name != null && adjusts == null) {
 			String NewName = new String(name);
 			return new PresetGeometry3(NewName);
@@ -33,7 +33,7 @@ public class PresetGeometry3 extends Geometry {
 			}
 			return new PresetGeometry3(NewName, NewAdjusts);
 		}
-		return null;
+		return new PresetGeometry3(getGeometry().clone());
 	}
 
 	public static PresetGeometry3 createRect() {

@@ -247,5 +247,7 @@ public class VmlTest {
 		TransformProperty line = ((FloatableGroup) doc.getSection(1)).getChildren().get(0).getShapeStyle();
 		assertEquals(60, line.getWidth().getValue());
 		assertEquals(40, line.getHeight().getValue());
+		// a copy of the group keeps its rectangle (createRect's geometry, which has no preset name)
+		assertTrue(doc.getSection(1).copy().getFill() != null);
 	}
 }

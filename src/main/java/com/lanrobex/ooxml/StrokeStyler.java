@@ -102,10 +102,8 @@ public final class StrokeStyler {
                 AxisSpec axisSpec = (AxisSpec) context.findProperty(1802);
                 LineMode lineMode = (LineMode) axisSpec.getValue();
             }
-            // With no dash effect the paint's existing path effect is kept, not cleared.
-            if (dashEffect != null) {
-                paint.setPathEffect(dashEffect);
-            }
+            // With no dash effect the paint's path effect is cleared, as a reused paint may hold one.
+            paint.setPathEffect(dashEffect);
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Debug;
 import android.os.Looper;
 
@@ -277,6 +278,19 @@ public class PresentationTest {
 				"<a:srgbClr val='FF0000'><a:alphaMod val='50000'/></a:srgbClr></a:solidFill></a:tcPr>"));
 		// red at half alpha over the background FFFFCC
 		assertTrue(has(print(open(file, new Listener()), 2), 0xFFFF8066, 162, 202, 163, 203));
+	}
+
+	/** A table border's stroke: a solid side after a dashed one on the same paint takes no dash. */
+	@Test
+	public void aSolidStrokeAfterADashedOneOnTheSamePaintIsSolid() {
+		Paint paint = new Paint();
+		ShapeDefaults dashed = new ShapeDefaults();
+		dashed.put(1803, DashSpec.DASH);
+		ChartContext pixels = VmlTest.proxy(ChartContext.class, "toPixels", 2f);
+		new StrokeStyler().applyStroke(paint, new PropertyContext(dashed), null, 40, 20, pixels, null);
+		assertTrue(paint.getPathEffect() != null);
+		new StrokeStyler().applyStroke(paint, new PropertyContext(new ShapeDefaults()), null, 40, 20, pixels, null);
+		assertEquals(null, paint.getPathEffect());
 	}
 
 	/** A trailing empty paragraph leaves the paragraph before it its own properties: "Detail" stays at level 2. */

@@ -146,8 +146,7 @@ public class RelationshipMap
 			id = "rId" + nextIdCounter;
 		}
 		while (relationships.get(id) != null);
-		// targetMode is not stored.
-		Relationship3 r = new Relationship3(id, type, new Target(target), null);
+		Relationship3 r = new Relationship3(id, type, new Target(target), targetMode);
 		relationships.put(id, r);
 		return r;
     }

@@ -109,6 +109,25 @@ public class PackageTest {
 		file.delete();
 	}
 
+	/** A relationship added as external (a hyperlink to an outside address) is written and read back as external. */
+	@Test
+	public void anExternalRelationshipKeepsItsTargetMode() throws Exception {
+		RelationshipMap rels = new RelationshipMap();
+		rels.addRelationship("http://example.com/", "http://schemas.openxmlformats.org/officeDocument/2006/relationships/hyperlink", "External");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		XmlWriter writer = new XmlWriter(zip, "_rels/.rels");
+		new RelationshipsPartWriter(rels).write(writer);
+		writer.flush();
+		zip.close();
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		in.getNextEntry();
+		RelationshipMap read = new RelationshipMap();
+		read.parse(in);
+		assertEquals("External", read.relationships.get("rId1").targetMode);
+		assertEquals("http://example.com/", read.relationships.get("rId1").target);
+	}
+
 	@Test
 	public void anEmojiAcrossTheWritersTextPiecesIsWrittenWhole() throws Exception {
 		// 1023 letters: the emoji's two halves fall on either side of the 1024-char piece

@@ -226,7 +226,7 @@ public final class PropertyRecord extends CharFormat {
 	}
 
 	public final void resetExtFlags(short value) {
-		extFlags = 0;
+		extFlags = value;
 		setFlag(LEVEL_MASK, true);
 	}
 

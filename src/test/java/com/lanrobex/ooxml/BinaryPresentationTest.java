@@ -336,4 +336,17 @@ public class BinaryPresentationTest {
 		CharProps run = (CharProps) ((ColorWrapper<?>) level1.get(220)).getValue();
 		assertEquals(1800, ((LengthValue) run.get(104)).getValue(), 0);
 	}
+
+	/** A run's style flags set with their level (2) and bold are written and read back. */
+	@Test
+	public void styleFlagsWithALevelAreWrittenAndReadBack() throws Exception {
+		PropertyRecord record = new PropertyRecord();
+		record.resetExtFlags((short) (2 << 10 | 1));
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		record.write(out);
+		PropertyRecord read = new PropertyRecord();
+		assertEquals(out.size(), read.parse(out.toByteArray(), 0));
+		assertEquals(2, read.getLevel());
+		assertTrue(read.getFlag(1));
+	}
 }

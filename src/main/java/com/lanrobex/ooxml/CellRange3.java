@@ -85,11 +85,11 @@ public abstract class CellRange3 {
 								cellRef.substring(p + 1));
 					}
 				}
-			}
 
-			return new CellRangeRecord(firstCellPos.getColumn(),
-					finalCellPos.getColumn(), firstCellPos.getRow(), finalCellPos.getRow(),
-					sheetIndex);
+				return new CellRangeRecord(firstCellPos.getColumn(),
+						finalCellPos.getColumn(), firstCellPos.getRow(), finalCellPos.getRow(),
+						sheetIndex);
+			}
 		}
 
 		return null;

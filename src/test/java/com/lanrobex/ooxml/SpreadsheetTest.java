@@ -680,19 +680,31 @@ public class SpreadsheetTest {
 	/** A chart whose title is a cell reference (c:tx with c:strRef, as LibreOffice writes it) still reaches its sheet. */
 	@Test
 	public void aChartTitledByACellReferenceReachesItsSheet() throws Exception {
+		TableView view = view();
+		assertTrue(open(view, withChart("titled.xlsx", "<c:rich><p><r><t>Prices</t></r></p></c:rich>", "<c:strRef><c:f>Data!$B$1</c:f></c:strRef>"), null).loaded);
+		assertEquals(1, view.getSheet().getChartCount());
+	}
+
+	/** An empty reference binds no cells. */
+	@Test
+	public void anEmptyReferenceBindsNoCells() throws Exception {
+		TableView view = view();
+		assertTrue(open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null).loaded);
+		assertNull(CellRange3.parse("", view.getSheet().getWorkbook()));
+	}
+
+	/** The xlsx above, its chart part's text from replaced by to. */
+	static File withChart(String name, String from, String to) throws Exception {
 		java.util.zip.ZipFile book = new java.util.zip.ZipFile(xlsx(RuntimeEnvironment.getApplication().getCacheDir()));
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "titled.xlsx");
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
 		for (ZipEntry entry : java.util.Collections.list(book.entries())) {
 			byte[] part = book.getInputStream(entry).readAllBytes();
 			zip.putNextEntry(new ZipEntry(entry.getName()));
-			zip.write(!entry.getName().endsWith("chart1.xml") ? part : new String(part, "UTF-8")
-					.replace("<c:rich><p><r><t>Prices</t></r></p></c:rich>", "<c:strRef><c:f>Data!$B$1</c:f></c:strRef>").getBytes("UTF-8"));
+			zip.write(!entry.getName().endsWith("chart1.xml") ? part : new String(part, "UTF-8").replace(from, to).getBytes("UTF-8"));
 		}
 		zip.close();
-		TableView view = view();
-		assertTrue(open(view, file, null).loaded);
-		assertEquals(1, view.getSheet().getChartCount());
+		return file;
 	}
 
 	/** A stacked bar chart on a slide: its axis starts low enough for the first series, whose bars stay inside the chart's frame (40,80)-(280,240). */

@@ -60,8 +60,10 @@ public abstract class CellRange3 {
 			if (refStr.length() > 0) {
 
 				int bangPos = refStr.indexOf("!");
-				// a name, or LibreOffice's "categories" for a chart's own data: no sheet's cells
-				if (bangPos < 0) {
+				// a name (also after its sheet or workbook, "[0]!Name"), or LibreOffice's "categories"
+				// for a chart's own data: no sheet's cells
+				if (bangPos < 0 || !refStr.substring(bangPos + 1)
+						.matches("[$]?[A-Za-z]{1,3}[$]?[0-9]+(:[$]?[A-Za-z]{1,3}[$]?[0-9]+)?")) {
 					return null;
 				}
 				String sheetRef = refStr.substring(0, bangPos);

@@ -685,11 +685,12 @@ public class SpreadsheetTest {
 		assertEquals(1, view.getSheet().getChartCount());
 	}
 
-	/** An empty reference binds no cells. */
+	/** A series on a name after its workbook ([0]!Prices) binds no cells and its chart stays; an empty reference binds none either. */
 	@Test
-	public void anEmptyReferenceBindsNoCells() throws Exception {
+	public void aChartOnANamedRangeStaysAndAnEmptyReferenceBindsNoCells() throws Exception {
 		TableView view = view();
-		assertTrue(open(view, xlsx(RuntimeEnvironment.getApplication().getCacheDir()), null).loaded);
+		assertTrue(open(view, withChart("named.xlsx", "<c:f>Data!$B$2:$B$3</c:f>", "<c:f>[0]!Prices</c:f>"), null).loaded);
+		assertEquals(1, view.getSheet().getChartCount());
 		assertNull(CellRange3.parse("", view.getSheet().getWorkbook()));
 	}
 

@@ -97,6 +97,37 @@ public class WordLayoutTest {
 		assertTrue(layout.getDepth() > depth);
 	}
 
+	/** A layout locked to keep no item's layout (a low-memory view's) still finds the run piece at a position, as the others lay the item out first. */
+	@Test
+	public void aLockedLayoutStillFindsThePieceAtAPosition() throws Exception {
+		DocumentRange text = read("Short one.\n" + LONG + "\n");
+		ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication(), (a, b, c, d) -> { });
+		LayoutContainer layout = LayoutContainer.create(0, 0, 0);
+		layout.setSize(200);
+		layout.finishLayout(text, loader);
+		layout.lock();
+		LayoutChunk chunk = layout.breakAt(20, text, loader);
+		assertTrue(chunk != null && chunk.getStart() <= 20 && 20 < chunk.getEnd());
+	}
+
+	/** A row of cells 10, 20 and 30 wide split before its second cell: the row keeps its height, and the widths are measured again (10 and 50). */
+	@Test
+	public void aRowSplitInTheMiddleIsMeasuredAgain() {
+		TableGridBox grid = new TableGridBox();
+		for (int width : new int[] {10, 20, 30}) {
+			TableCellBox cell = new TableCellBox();
+			cell.cachedWidth = width;
+			cell.cachedHeight = 15;
+			grid.addCell(cell);
+		}
+		grid.ensureRowHeight(0, 0);
+		assertEquals(60, grid.width());
+		grid.currentIndex = 1;
+		grid.splitRow();
+		assertEquals(15, grid.rowHeight(0));
+		assertEquals(50, grid.width());
+	}
+
 	static int dark(Bitmap bitmap, int top, int bottom) {
 		int count = 0;
 		for (int y = top; y < bottom; y++) {

@@ -677,6 +677,8 @@ public final class DocumentWriter extends DocumentParser
         throws Exception
     {
         super.close();
+        if(streamHeader != null)
+            streamHeader.close();
         pieceTableReader = null;
         sectionTable = null;
         shapeTable = null;

@@ -32,11 +32,16 @@ public class WordCompoundFile {
 	public WordCompoundFile(File document) throws IOException {
 		file = CompoundFile.open(document);
 		byte[] fib = new byte[0x12];
-		InputStream in = file.openStream("WordDocument");
 		try {
-			LittleEndianStreams.readFully(in, fib);
-		} finally {
-			in.close();
+			InputStream in = file.openStream("WordDocument");
+			try {
+				LittleEndianStreams.readFully(in, fib);
+			} finally {
+				in.close();
+			}
+		} catch (IOException | RuntimeException e) {
+			file.close();
+			throw e;
 		}
 		int flags = LittleEndian.getShort(fib, 0x0A) & 0xFFFF;
 		encrypted = (flags & FLAG_ENCRYPTED) != 0;
@@ -65,6 +70,11 @@ public class WordCompoundFile {
 			in.close();
 		}
 		noOffset = false;
+	}
+
+	/** Closes the compound file; its streams can't be read after this. */
+	public void close() throws IOException {
+		file.close();
 	}
 
 	/** A stream of the document, read as stored. */

@@ -8,10 +8,16 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -92,6 +98,35 @@ public class PackageTest {
 		assertArrayEquals(small, compound.openStream("1Table").readAllBytes());
 		compound.close();
 		file.delete();
+	}
+
+	/** A .doc whose WordDocument stream is too short for the FIB's flags fails to open and leaves no file open. */
+	@Test
+	public void aDocWhoseHeaderCantBeReadIsClosed() throws Exception {
+		POIFSFileSystem poifs = new POIFSFileSystem();
+		poifs.createDocument(new ByteArrayInputStream(new byte[12]), "WordDocument");
+		File file = File.createTempFile("damaged", ".doc");
+		FileOutputStream out = new FileOutputStream(file);
+		poifs.writeFilesystem(out);
+		out.close();
+		try {
+			new WordCompoundFile(file);
+			fail();
+		} catch (EOFException expected) {
+		}
+		try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+			Path path = file.toPath().toRealPath();
+			assertFalse(descriptors.anyMatch(fd -> isLinkTo(fd, path)));
+		}
+		file.delete();
+	}
+
+	static boolean isLinkTo(Path descriptor, Path file) {
+		try {
+			return Files.readSymbolicLink(descriptor).equals(file);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	@Test(timeout = 10000)
